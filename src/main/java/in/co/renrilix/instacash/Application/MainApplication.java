@@ -7,6 +7,11 @@ import android.util.Log;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import in.co.renrilix.instacash.Preferences.AppDataPreference;
 import in.co.renrilix.instacash.Preferences.PhoneInfoPreference;
@@ -46,6 +51,19 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             Log.w("MainApplication", "Facebook SDK not initialised", e);
         }
+        // The app's configuration in the Firebase database (countries, language packs, feedback
+        // questions, latest version) is cached whole as db_data, which the screens read.
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                getAppPref().setDBData(new Gson().toJson(snapshot.getValue()));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w("MainApplication", "db_data not loaded: " + error.getMessage());
+            }
+        });
     }
 
     public AppDataPreference getAppPref() {

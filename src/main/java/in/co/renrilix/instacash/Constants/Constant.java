@@ -59,6 +59,11 @@ public class Constant {
      */
     public static final int PERMISSION_RATIONALE =3;
 
+    // Nodes of the Firebase database, cached whole in the db_data preference: the country list
+    // (the node TestActivity reads) and the order feedback questions.
+    public static final String FbDb_Name = "insta_country_test";
+    public static final String FEEDBACK_DB = "insta_feedback";
+
     /**
      * The entries are joined with + but are all literals, so the compiler folds them into one
      * string constant even though the field is not final. A class-file string constant is capped
