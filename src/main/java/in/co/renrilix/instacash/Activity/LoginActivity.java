@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     private void loginWithNumberApiCall() {
         progressBarCustom.show();
-        Call<JsonObject> call = getMainApplication().getServer().sendOTP("YOUR_API_KEY","YOUR_API_SECRET",numberEdt.getText().toString().trim(),"6");
+        Call<JsonObject> call = getMainApplication().getServer().sendOTP("YOUR_API_KEY","YOUR_API_SECRET",numberEdt.getText().toString().trim(),"6",getMainApplication().getAppPref().getFCMToken());
         new HttpServerBackend(LoginActivity.this).getData(call, new HttpServerBackend.ResponseListener() {
             @Override
             public void onReturn(JsonObject result, String status) {
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     private void createCustomerApiCall() {
         progressBarCustom.show();
-        Call<JsonObject> call = getMainApplication().getServer().sendOTP("YOUR_API_KEY","YOUR_API_SECRET",numberEdt.getText().toString().trim(),"6");
+        Call<JsonObject> call = getMainApplication().getServer().sendOTP("YOUR_API_KEY","YOUR_API_SECRET",numberEdt.getText().toString().trim(),"6",getMainApplication().getAppPref().getFCMToken());
         new HttpServerBackend(LoginActivity.this).getData(call, new HttpServerBackend.ResponseListener() {
             @Override
             public void onReturn(JsonObject result, String status) {

@@ -309,10 +309,10 @@ public class PriceQuoteActivity extends BaseActivity implements View.OnClickList
 
                     } else if (type == 2) {
 
-                        checkPermission();
+                        checkAllPermissions(this);
                     } else if (type == 3) {
 
-                        checkPermission();
+                        checkAllPermissions(this);
                     }
                 }
             });

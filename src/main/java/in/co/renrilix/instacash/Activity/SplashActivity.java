@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity {
                 getMainApplication().getPhonePref().getModel(),
                 getMainApplication().getPhonePref().getDevice(),
                 "android",
-                "3.01.0.18", "");
+                "3.01.0.18", "", getMainApplication().getSession().getdToken());
 
 
         new HttpServerBackend(SplashActivity.this).getData(call, new HttpServerBackend.ResponseListener() {

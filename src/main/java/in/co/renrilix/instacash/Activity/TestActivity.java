@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import in.co.renrilix.instacash.Adapter.CountryAdapter;
 import in.co.renrilix.instacash.Adapter.LanguageAdapter;
 import in.co.renrilix.instacash.Apputils.AppUtil;
+import in.co.renrilix.instacash.Dialogs.CountryDialog;
 import in.co.renrilix.instacash.Dialogs.ProgressBarCustom;
 import in.co.renrilix.instacash.Model.CountryData;
 import in.co.renrilix.instacash.R;
@@ -107,10 +108,13 @@ public class TestActivity extends BaseActivity {
                     languageArrayList=countryDataArrayList.get(selectedPosition).lang;
                 }
 
-                countryAdapter = new CountryAdapter(TestActivity.this,countryDataArrayList,selectedPosition);
+                // A tapped country shows its own languages.
+                CountryDialog countryDialog = new CountryDialog(TestActivity.this);
+                countryDialog.onDoneClick(objects -> changeLangOption(countryDataArrayList.get(getSelectedPosition(countryDataArrayList, getMainApplication().getAppPref().getCountry())).lang));
+                countryAdapter = new CountryAdapter(TestActivity.this,countryDataArrayList,selectedPosition,countryDialog);
                 countryRv.setAdapter(countryAdapter);
 
-                languageAdapter=new LanguageAdapter(TestActivity.this,languageArrayList);
+                languageAdapter=new LanguageAdapter(TestActivity.this,languageArrayList,languageArrayList.indexOf(getMainApplication().getAppPref().getLang()));
                 languageRv.setAdapter(languageAdapter);
             }
 
@@ -154,7 +158,7 @@ public class TestActivity extends BaseActivity {
     public void changeLangOption(ArrayList<String> arrayList){
         languageArrayList=arrayList;
 
-        languageAdapter=new LanguageAdapter(TestActivity.this,languageArrayList);
+        languageAdapter=new LanguageAdapter(TestActivity.this,languageArrayList,languageArrayList.indexOf(getMainApplication().getAppPref().getLang()));
         languageRv.setAdapter(languageAdapter);
     }
 
