@@ -289,6 +289,36 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Bluetooth needs BLUETOOTH_CONNECT from Android 12 (S); earlier releases grant it at install.
+     * Request code 107.
+     */
+    public void checkBluetoothPermissions(GrantPermission permissionHandler) {
+        this.permissionHandler = permissionHandler;
+
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(this,
+                    Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                permissionHandler.isPermissionGranted(1);
+                return;
+            }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 107);
+
+
+        } catch (Exception e) {
+            permissionHandler.isPermissionGranted(2);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tells the user that Bluetooth was left untested because its permission was refused.
+     */
+    public void handleBluetoothPermission() {
+        Toast.makeText(this, "Bluetooth permission denied: Bluetooth is not tested.", Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
@@ -296,7 +326,8 @@ public class BaseActivity extends AppCompatActivity {
             // that asks for all six, the outcome therefore reflects fine location alone.
             case 101:
             case 102:
-            case 106: {
+            case 106:
+            case 107: {
                 // No rationale to show: report the grant result, otherwise report status 3
                 boolean rationaleNotNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : true;
                 if (rationaleNotNeeded) {

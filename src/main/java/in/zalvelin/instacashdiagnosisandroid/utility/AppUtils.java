@@ -1,6 +1,7 @@
 package in.zalvelin.instacashdiagnosisandroid.utility;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -47,6 +48,13 @@ public class AppUtils {
 
     public static int convertDpToPixel(float dp) {
         return Math.round(dp * ((float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+    }
+
+    //SCREEN HEIGHT IN PIXELS
+    public static int getDeviceHeight(Activity mActivity) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.heightPixels;
     }
 
     //GET LANG THROUGH SHARED PREF
