@@ -14,7 +14,7 @@ public class GSMDiagnosis {
 
     public int gsmDiagnosis(Activity activity) {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager == null) {
                 return 0;
             }

@@ -1,0 +1,188 @@
+package in.zalvelin.instacashdiagnosisandroid;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.DiagnoseResultActivity;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.MicrophoneDiagnosis;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.NFCDiagnosis;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenCalibration;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.StartTest;
+import in.zalvelin.instacashdiagnosisandroid.UI.BaseActivity;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Jobs 12, 13 and 16: the app's way of running the diagnosis library, on Robolectric's device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DiagnosisRunTest {
+
+    /** A host screen as the app's: it starts the run and forwards request 777. */
+    public static class Host extends AppCompatActivity implements InstaCashDiagnostics.InstaCashResultsCallback {
+        InstaCashDiagnostics diagnostics;
+        JSONObject completed;
+        ICError interrupted;
+
+        void run(String type, String question) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            diagnostics = new InstaCashDiagnostics(this, type, "US", "{}", "en", question, 1920, this);
+            diagnostics.init();
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 777 && data != null) diagnostics.onActivityResultObtained(this, requestCode, data);
+        }
+
+        @Override public void onDiagnosisCompletion(JSONObject appObject) { completed = appObject; }
+        @Override public void onDiagnosisInterrupt(ICError icError) { interrupted = icError; }
+    }
+
+    static final String QUESTIONS = "{\"msg\":[\"gsm network\",\"wifi\",\"bluetooth\",\"battery\",\"storage\","
+            + "\"vibrator\",\"speaker\",\"microphone\",\"screen\",\"nfc\"]}";
+
+    Application app;
+    Host host;
+
+    @Before
+    public void device() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setNetworkOperatorName("TestNet");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_HEALTH,
+                BatteryManager.BATTERY_HEALTH_GOOD).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:55");
+        // The microphone hears the whistle the speaker plays: a 2 kHz tone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long t;
+            @Override public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, t++) data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 2000 * t / 44100.0));
+                return size;
+            }
+        });
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    @After
+    public void clean() {
+        ShadowAudioRecord.clearSource();
+        new BaseActivity().clearTestData();
+    }
+
+    <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        Intent started = shadowOf(parent).peekNextStartedActivityForResult() == null ? new Intent() : null;
+        shadowOf(parent).receiveResult(started != null ? started : shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            Button b = button(((ViewGroup) root).getChildAt(i), text);
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    static String sorted(JSONObject json) {
+        java.util.TreeMap<String, Object> map = new java.util.TreeMap<>();
+        json.keys().forEachRemaining(k -> map.put(k, json.opt(k)));
+        return map.toString();
+    }
+
+    void waitForMicrophone() throws InterruptedException {
+        for (int i = 0; i < 100 && MicrophoneDiagnosis.selectedDetection == MicrophoneDiagnosis.DETECT_WHISTLE; i++) Thread.sleep(50);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void fullRunReturnsResultsFromDeviceAndScreens() throws Exception {
+        host.run("diagnostics", QUESTIONS);
+        StartTest start = next(host, StartTest.class).get();
+        start.startTest(null);
+        ScreenCalibration calibration = next(start, ScreenCalibration.class).get();
+        waitForMicrophone();
+        calibration.findViewById(R.id.buttonStart).performClick();
+        shadowOf(calibration).receiveResult(shadowOf(calibration).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("testResult", 1));
+        shadowOf(start).receiveResult(new Intent(start, ScreenCalibration.class), shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
+
+        NFCDiagnosis nfc = next(start, NFCDiagnosis.class).get();
+        nfc.findViewById(R.id.buttonSkip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog.getWindow().getDecorView(), app.getString(R.string.skip_test)).performClick();
+        shadowOf(start).receiveResult(new Intent(start, NFCDiagnosis.class), shadowOf(nfc).getResultCode(), shadowOf(nfc).getResultIntent());
+
+        DiagnoseResultActivity result = next(start, DiagnoseResultActivity.class).get();
+        button(result.getWindow().getDecorView(), "Continue").performClick();
+        shadowOf(start).receiveResult(new Intent(start, DiagnoseResultActivity.class), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(start.isFinishing());
+        shadowOf(host).receiveResult(new Intent(host, StartTest.class), shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
+
+        JSONObject results = host.completed.getJSONObject("appObject");
+        assertEquals("{Battery=1, Bluetooth=1, GSM=1, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
+                sorted(results));
+        assertEquals("", host.completed.getString("skip"));
+        assertEquals("", host.completed.getString("fail"));
+        assertTrue(new JSONObject(host.completed.getString("metaDetails")).has("Battery Health"));
+    }
+}
