@@ -127,11 +127,36 @@ public class DiagnosisRunTest {
     }
 
     /** Hands a finished screen's result to the screen that started it. */
-    void returnTo(Activity parent, Activity child) {
+    static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
-        Intent started = shadowOf(parent).peekNextStartedActivityForResult() == null ? new Intent() : null;
-        shadowOf(parent).receiveResult(started != null ? started : shadowOf(parent).getNextStartedActivityForResult().intent,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Runs the automatic checks and the touch screen test (passed). */
+    StartTest runThroughScreen(String type) throws Exception {
+        host.run(type, QUESTIONS);
+        StartTest start = next(host, StartTest.class).get();
+        start.startTest(null);
+        ScreenCalibration calibration = next(start, ScreenCalibration.class).get();
+        waitForMicrophone();
+        calibration.findViewById(R.id.buttonStart).performClick();
+        shadowOf(calibration).receiveResult(shadowOf(calibration).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("testResult", 1));
+        returnTo(start, calibration);
+        return start;
+    }
+
+    /** Skips the NFC screen, continues from the result screen and hands the run back to the host. */
+    void skipNfcAndFinish(StartTest start) {
+        NFCDiagnosis nfc = next(start, NFCDiagnosis.class).get();
+        nfc.findViewById(R.id.buttonSkip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog.getWindow().getDecorView(), app.getString(R.string.skip_test)).performClick();
+        returnTo(start, nfc);
+        DiagnoseResultActivity result = next(start, DiagnoseResultActivity.class).get();
+        button(result.getWindow().getDecorView(), "Continue").performClick();
+        returnTo(start, result);
+        returnTo(host, start);
     }
 
     static Button button(View root, String text) {
@@ -156,33 +181,60 @@ public class DiagnosisRunTest {
 
     @Test
     public void fullRunReturnsResultsFromDeviceAndScreens() throws Exception {
-        host.run("diagnostics", QUESTIONS);
-        StartTest start = next(host, StartTest.class).get();
-        start.startTest(null);
-        ScreenCalibration calibration = next(start, ScreenCalibration.class).get();
-        waitForMicrophone();
-        calibration.findViewById(R.id.buttonStart).performClick();
-        shadowOf(calibration).receiveResult(shadowOf(calibration).getNextStartedActivityForResult().intent, 101,
-                new Intent().putExtra("testResult", 1));
-        shadowOf(start).receiveResult(new Intent(start, ScreenCalibration.class), shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
-
-        NFCDiagnosis nfc = next(start, NFCDiagnosis.class).get();
-        nfc.findViewById(R.id.buttonSkip).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        button(dialog.getWindow().getDecorView(), app.getString(R.string.skip_test)).performClick();
-        shadowOf(start).receiveResult(new Intent(start, NFCDiagnosis.class), shadowOf(nfc).getResultCode(), shadowOf(nfc).getResultIntent());
-
-        DiagnoseResultActivity result = next(start, DiagnoseResultActivity.class).get();
-        button(result.getWindow().getDecorView(), "Continue").performClick();
-        shadowOf(start).receiveResult(new Intent(start, DiagnoseResultActivity.class), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
-        assertTrue(start.isFinishing());
-        shadowOf(host).receiveResult(new Intent(host, StartTest.class), shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
-
+        skipNfcAndFinish(runThroughScreen("diagnostics"));
         JSONObject results = host.completed.getJSONObject("appObject");
         assertEquals("{Battery=1, Bluetooth=1, GSM=1, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
                 sorted(results));
         assertEquals("", host.completed.getString("skip"));
         assertEquals("", host.completed.getString("fail"));
         assertTrue(new JSONObject(host.completed.getString("metaDetails")).has("Battery Health"));
+    }
+
+    @Test
+    public void interruptedRunResumesAfterTheLastStoredStep() throws Exception {
+        runThroughScreen("diagnostics");
+        new BaseActivity().clearTestData(); // the process ends before NFC
+        new InstaCashDiagnostics(host, "{}", "en", host);
+        assertTrue(host.completed.getString("IMEI").contains("\"jsonName\":\"Screen\""));
+
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        host.run("TestResume", QUESTIONS);
+        StartTest start = next(host, StartTest.class).get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        skipNfcAndFinish(start);
+        assertEquals("{Battery=1, Bluetooth=1, GSM=0, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
+                sorted(host.completed.getJSONObject("appObject")));
+        assertEquals("CISS10;", host.completed.getString("fail"));
+
+        new InstaCashDiagnostics(app, "clear_test");
+        new InstaCashDiagnostics(host, "{}", "en", host);
+        assertEquals("", host.completed.getString("IMEI"));
+    }
+
+    @Test
+    public void failedTestRerunsAlone() {
+        host.run("NFC", QUESTIONS);
+        StartTest start = next(host, StartTest.class).get();
+        ActivityController<NFCDiagnosis> nfc = next(start, NFCDiagnosis.class);
+        nfc.get().findViewById(R.id.buttonStart).performClick();
+        assertEquals(android.provider.Settings.ACTION_NFC_SETTINGS, shadowOf(nfc.get()).getNextStartedActivity().getAction());
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        nfc.pause().stop().restart().start().resume();
+        returnTo(start, nfc.get());
+        returnTo(host, start);
+        assertEquals("{NFC=1}", sorted(host.completed.optJSONObject("appObject")));
+    }
+
+    @Test
+    public void noNetworkShowsConnectDialogAndQuitInterrupts() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        host.run("diagnostics", QUESTIONS);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Connect to wifi or quit", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("User Exception", host.interrupted.getErrorType());
+        assertNull(host.completed);
     }
 }
