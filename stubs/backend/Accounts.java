@@ -7,6 +7,7 @@ package backend;
 import static backend.Backend.*;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -26,6 +27,13 @@ class Accounts {
 
     Accounts(Backend b) {
         this.b = b;
+        b.handlers.put("sendOTP", this::sendOTP);
+        b.handlers.put("resendOTP", this::resendOTP);
+        b.handlers.put("customerLoginOTP", this::customerLoginOTP);
+        b.handlers.put("customerLogingPlus", r -> socialLogin(r, "gplus", r.f("gPlusId")));
+        b.handlers.put("customerLoginFacebook", r -> socialLogin(r, "facebook", r.f("facebookId")));
+        b.handlers.put("customerLoginTrueCaller", this::trueCallerLogin);
+        b.handlers.put("socialMobileConnect", this::socialMobileConnect);
     }
 
     JsonObject customer(Req r) {
@@ -35,5 +43,107 @@ class Accounts {
     JsonObject customerByMobile(String mobile) {
         for (JsonObject c : customers.values()) if (s(c, "mobile").equals(mobile)) return c;
         return null;
+    }
+
+    // ---------------------------------------------------------------- (2) login
+
+    JsonObject sendOTP(Req r) {
+        String mobile = r.f("mobile");
+        if (!validMobile(mobile)) return fail("Please enter a valid mobile number");
+        int length = r.f("OTPLength").matches("[4-8]") ? Integer.parseInt(r.f("OTPLength")) : 6;
+        String otp = b.code(length);
+        otps.put(mobile, otp);
+        b.text("OTP", mobile, otp);
+        return ok("OTP sent to " + mobile);
+    }
+
+    JsonObject resendOTP(Req r) {
+        String mobile = r.f("mobile");
+        if (!validMobile(mobile)) return fail("Please enter a valid mobile number");
+        String otp = otps.get(mobile);
+        if (otp == null) otps.put(mobile, otp = b.code(6));
+        b.text("OTP", mobile, otp);
+        return ok("OTP has been resent to " + mobile);
+    }
+
+    JsonObject customerLoginOTP(Req r) {
+        String mobile = r.f("mobile");
+        String otp = otps.get(mobile);
+        if (r.f("otp").isEmpty()) return fail("Please enter the OTP");
+        if (otp == null || !otp.equals(r.f("otp"))) return fail("Invalid OTP");
+        otps.remove(mobile);
+        JsonObject c = customerByMobile(mobile);
+        if (c == null) c = newCustomer(mobile, "", "");
+        JsonObject link = socialLinks.remove(mobile);
+        if (link != null) {
+            c.addProperty(s(link, "type") + "Id", s(link, "id"));
+            JsonObject profile = socialProfiles.get(s(link, "type") + ":" + s(link, "id"));
+            if (profile != null && s(c, "name").isEmpty()) c.addProperty("name", s(profile, "name"));
+            if (profile != null && s(c, "email").isEmpty()) c.addProperty("email", s(profile, "email"));
+        }
+        if (!r.f("GCMId").isEmpty()) c.addProperty("GCMId", r.f("GCMId"));
+        String token = b.token();
+        tokens.put(token, s(c, "userId"));
+        JsonObject out = ok(obj("userId", s(c, "userId"), "name", s(c, "name"), "email", s(c, "email"), "mobile", mobile));
+        out.addProperty("token", token);
+        out.add("partnerData", partnerData(mobile));
+        return out;
+    }
+
+    JsonObject newCustomer(String mobile, String name, String email) {
+        JsonObject c = obj("userId", b.newId(""), "mobile", mobile, "name", name, "email", email, "created", now());
+        c.add("alternateNumbers", new JsonArray());
+        customers.put(s(c, "userId"), c);
+        return c;
+    }
+
+    /** The partner whose staff mobile this is, as the login reply's partnerData; {} for none. */
+    JsonObject partnerData(String mobile) {
+        for (JsonElement p : arr(b.data, "partners"))
+            if (s(p.getAsJsonObject(), "mobile").equals(mobile))
+                return obj("partnerId", s(p.getAsJsonObject(), "partnerId"), "partnerName", s(p.getAsJsonObject(), "name"));
+        return new JsonObject();
+    }
+
+    JsonObject socialLogin(Req r, String type, String socialId) {
+        if (socialId.isEmpty()) return fail("Social account id is required");
+        socialProfiles.put(type + ":" + socialId, obj("name", r.f("name"), "email", r.f("email"),
+                "profileImage", r.f("profileImage"), "profileData", r.f("profileData")));
+        JsonObject c = null;
+        for (JsonObject x : customers.values()) if (s(x, type + "Id").equals(socialId)) c = x;
+        if (c != null) {
+            if (s(c, "name").isEmpty()) c.addProperty("name", r.f("name"));
+            if (s(c, "email").isEmpty()) c.addProperty("email", r.f("email"));
+            return ok(obj("status", "verified", "mobile", s(c, "mobile"), "userId", s(c, "userId")));
+        }
+        return ok(obj("status", "unverified", "mobile", null, "userId", ""));
+    }
+
+    JsonObject trueCallerLogin(Req r) {
+        String digits = r.f("phone").replaceAll("[^0-9]", "");
+        if (digits.length() < 10) return fail("Truecaller number is missing");
+        String mobile = digits.substring(digits.length() - 10);
+        JsonObject c = customerByMobile(mobile);
+        if (c == null) c = newCustomer(mobile, r.f("name"), r.f("email"));
+        if (s(c, "name").isEmpty()) c.addProperty("name", r.f("name"));
+        if (s(c, "email").isEmpty()) c.addProperty("email", r.f("email"));
+        String token = b.token();
+        tokens.put(token, s(c, "userId"));
+        JsonObject out = ok(obj("userId", s(c, "userId"), "name", s(c, "name"), "email", s(c, "email"), "mobile", mobile));
+        out.addProperty("token", token);
+        out.add("partnerData", partnerData(mobile));
+        return out;
+    }
+
+    JsonObject socialMobileConnect(Req r) {
+        String mobile = r.f("mobile");
+        if (!validMobile(mobile)) return fail("Please enter a valid mobile number");
+        if (r.f("socialMediaId").isEmpty() || r.f("socialMediaType").isEmpty()) return fail("Social account id is required");
+        socialLinks.put(mobile, obj("type", r.f("socialMediaType"), "id", r.f("socialMediaId")));
+        int length = r.f("OTPLength").matches("[4-8]") ? Integer.parseInt(r.f("OTPLength")) : 6;
+        String otp = b.code(length);
+        otps.put(mobile, otp);
+        b.text("OTP", mobile, otp);
+        return ok("OTP sent to " + mobile);
     }
 }
