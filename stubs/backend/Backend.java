@@ -66,10 +66,12 @@ public class Backend {
 
     final Map<String, JsonObject> devices = new HashMap<>();           // imei -> registration
     final Accounts accounts;
+    final Catalogue catalogue;
 
     public Backend(JsonObject data) {
         this.data = data;
         accounts = new Accounts(this);
+        catalogue = new Catalogue(this);
         handlers.put("updateGcmId", this::updateGcmId);
         handlers.put("instacashInformation", this::instacashInformation);
     }
