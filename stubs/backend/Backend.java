@@ -67,11 +67,15 @@ public class Backend {
     final Map<String, JsonObject> devices = new HashMap<>();           // imei -> registration
     final Accounts accounts;
     final Catalogue catalogue;
+    final Orders orders;
+    final Partners partners;
 
     public Backend(JsonObject data) {
         this.data = data;
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        orders = new Orders(this);
+        partners = new Partners(this);
         handlers.put("updateGcmId", this::updateGcmId);
         handlers.put("instacashInformation", this::instacashInformation);
     }

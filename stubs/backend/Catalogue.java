@@ -10,12 +10,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 
 class Catalogue {
 
     final Backend b;
+    final Map<String, JsonObject> quotations = new LinkedHashMap<>();  // quotationId -> quotation
+    final Map<String, JsonObject> diagnoses = new LinkedHashMap<>();   // diagnosisId -> results sent
 
     Catalogue(Backend b) {
         this.b = b;
@@ -23,6 +28,13 @@ class Catalogue {
         b.handlers.put("getServices", this::getServices);
         b.handlers.put("getProductIdCurrentDevice", this::getProductIdCurrentDevice);
         b.handlers.put("getDeals", r -> ok(r.cat.getAsJsonObject("deals").deepCopy()));
+        b.handlers.put("manufacturerList", this::manufacturerList);
+        b.handlers.put("productListFromManufacturerID", r -> devices(r, r.f("manufacturerId")));
+        b.handlers.put("productListFromCategoryID", r -> devices(r, null));
+        b.handlers.put("currentDevicePrice", this::currentDevicePrice);
+        b.handlers.put("paymentMode", this::paymentMode);
+        b.handlers.put("productModifiers", this::productModifiers);
+        b.handlers.put("productQuote", this::productQuote);
     }
 
     /** The catalogues a country's server answers for: the India server also serves the Philippines. */
@@ -100,5 +112,208 @@ class Catalogue {
         JsonObject out = fail("We currently don't buy this device");
         out.addProperty("status", "Error");
         return out;
+    }
+
+    // ---------------------------------------------------------------- (4) catalogue / quote
+
+    JsonObject manufacturerList(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(r.cat, "brands")) {
+            JsonObject brand = e.getAsJsonObject().deepCopy();
+            brand.addProperty("categoryId", r.f("categoryId").isEmpty() ? "15" : r.f("categoryId"));
+            out.add(brand);
+        }
+        return ok(out);
+    }
+
+    /** Models of one brand (manufacturerId) or of the whole category, paged by page/limit (-1 = all). */
+    JsonObject devices(Req r, String manufacturerId) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr(r.cat, "products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (manufacturerId == null || s(p, "brandId").equals(manufacturerId))
+                all.add(obj("id", s(p, "id"), "name", s(p, "name"), "model", s(p, "model"), "image", s(p, "image"),
+                        "categoryName", s(p, "categoryName"), "brandName", s(p, "brandName")));
+        }
+        if (all.isEmpty()) return fail("No device found");
+        int limit = r.f("limit").matches("\\d+") ? Integer.parseInt(r.f("limit")) : all.size();
+        int page = r.f("page").matches("\\d+") ? Integer.parseInt(r.f("page")) : 0;
+        JsonArray out = new JsonArray();
+        for (int k = page * limit; k < all.size() && (limit == 0 || out.size() < limit); k++) out.add(all.get(k));
+        return ok(out);
+    }
+
+    JsonObject currentDevicePrice(Req r) {
+        JsonObject p = product(r, r.f("productId"));
+        if (p == null) return fail("Product not found");
+        int max = best(r, p);
+        JsonObject msg = obj("name", s(p, "name"), "image", s(p, "image"), "maximumTotal", max);
+        // India's up-to price lists its payout offers; elsewhere the app asks paymentMode for them
+        if (r.country.equals("in")) {
+            JsonArray offers = new JsonArray();
+            for (JsonElement e : arr(r.cat, "paymentModes")) {
+                JsonObject m = e.getAsJsonObject();
+                offers.add(obj("paymentType", s(m, "paymentType"), "typeCode", s(m, "typeCode"), "image", s(m, "image"),
+                        "paymentGroup", s(m, "paymentGroup"), "total", max + i(m, "charge"),
+                        "gatewayCharge", i(m, "charge"), "paymentTag", s(m, "tag")));
+            }
+            msg.add("paymentOffer", offers);
+        }
+        return ok(msg);
+    }
+
+    JsonObject paymentMode(Req r) {
+        if (!r.f("amount").matches("-?\\d+")) return fail("Invalid amount");
+        int amount = Integer.parseInt(r.f("amount"));
+        int addOnCost = 0;
+        for (String id : r.f("addOn").split(",")) {
+            for (JsonElement a : arr(r.cat, "addons"))
+                if (s(a.getAsJsonObject(), "id").equals(id.trim())) addOnCost += i(a.getAsJsonObject(), "price");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(r.cat, "paymentModes")) {
+            JsonObject m = e.getAsJsonObject();
+            int total = amount + i(m, "charge") - addOnCost;
+            String tradeup = "";
+            if (m.has("tradeup")) {
+                JsonArray list = new JsonArray();
+                for (JsonElement t : arr(m, "tradeup")) {
+                    JsonObject x = t.getAsJsonObject();
+                    list.add(obj("id", s(x, "id"), "deviceName", s(x, "deviceName"), "bumpupAmount", i(x, "bumpupAmount"),
+                            "total", total + i(x, "bumpupAmount")));
+                }
+                tradeup = list.toString();
+            }
+            JsonObject mode = obj("paymentType", s(m, "paymentType"), "typeCode", s(m, "typeCode"), "image", s(m, "image"),
+                    "paymentGroup", s(m, "paymentGroup"), "total", total, "gatewayCharge", i(m, "charge"),
+                    "paymentTag", s(m, "tag"), "paymentMsg", s(m, "paymentMsg"), "paymentMsgNew", "",
+                    "currency", s(r.cat, "currency"), "tradeupData", tradeup);
+            // a mode the referral link asked for (paymentTag) comes first
+            if (!r.f("paymentTag").isEmpty() && r.f("paymentTag").equalsIgnoreCase(s(m, "tag"))) {
+                JsonArray first = new JsonArray();
+                first.add(mode);
+                first.addAll(out);
+                out = first;
+            } else {
+                out.add(mode);
+            }
+        }
+        return out.size() == 0 ? fail("No payment mode available") : ok(out);
+    }
+
+    JsonObject productModifiers(Req r) {
+        if (product(r, r.f("productId")) == null) return fail("Product not found");
+        return ok(obj("questions", questions(r)));
+    }
+
+    /** The condition questions as the app reads them (without the deductions). */
+    static JsonArray questions(Req r) {
+        JsonArray qs = arr(r.cat, "questions").deepCopy();
+        for (JsonElement q : qs)
+            for (String key : new String[]{"specificationValue", "conditionValue"})
+                for (JsonElement v : arr(q.getAsJsonObject(), key)) v.getAsJsonObject().remove("deduct");
+        return qs;
+    }
+
+    /** A priced set of codes: the amount, the part of the deduction due to tests, the summary. */
+    static class Price {
+        int amount, base, testDeduct;
+        String summary;
+        Map<String, List<String>> heads = new LinkedHashMap<>();
+    }
+
+    /**
+     * Prices a product from a codes string "A;B;...": the model's price less the data file's
+     * deduction (in percent) for each chosen answer and each failed or skipped test; at least 5%
+     * of the price is kept, and the result is rounded to tens.
+     */
+    Price price(Req r, JsonObject product, String codes) {
+        LinkedHashSet<String> set = new LinkedHashSet<>();
+        for (String c : codes.split(";")) if (!c.trim().isEmpty()) set.add(c.trim());
+        Price p = new Price();
+        p.base = i(product, "price");
+        int pct = 0, testPct = 0;
+        for (JsonElement e : arr(r.cat, "questions")) {
+            JsonObject q = e.getAsJsonObject();
+            String head = q.has("specificationName") ? s(q, "specificationName") : s(q, "conditionSubHead");
+            for (JsonElement v : q.has("specificationValue") ? arr(q, "specificationValue") : arr(q, "conditionValue")) {
+                JsonObject value = v.getAsJsonObject();
+                if (set.remove(s(value, "appCode"))) {
+                    pct += i(value, "deduct");
+                    p.heads.computeIfAbsent(head, k -> new ArrayList<>()).add(s(value, "value"));
+                }
+            }
+        }
+        JsonObject tests = b.data.getAsJsonObject("tests");
+        for (String c : set) {
+            if (!tests.has(c)) continue;
+            testPct += i(tests.getAsJsonObject(c), "deduct");
+            p.heads.computeIfAbsent("Device Tests", k -> new ArrayList<>()).add(s(tests.getAsJsonObject(c), "name"));
+        }
+        pct += testPct;
+        p.amount = Math.max(p.base * (100 - Math.min(pct, 95)) / 100, p.base / 20);
+        p.amount = Math.round(p.amount / 10f) * 10;
+        p.testDeduct = testPct;
+        // "Q1->A1;Q2->A2a;A2b;Q3->A3": after each "->" the answers, then the next question
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, List<String>> h : p.heads.entrySet()) {
+            if (sb.length() > 0) sb.append(';');
+            sb.append(h.getKey()).append("->").append(String.join(";", h.getValue()));
+        }
+        p.summary = sb.toString();
+        return p;
+    }
+
+    /** The up-to price: the model's price with the best answer to each question. */
+    int best(Req r, JsonObject product) {
+        int pct = 0;
+        for (JsonElement e : arr(r.cat, "questions")) {
+            JsonObject q = e.getAsJsonObject();
+            boolean multi = s(q, "viewType").equals("checkbox");
+            int least = multi ? 0 : Integer.MAX_VALUE;
+            for (JsonElement v : q.has("specificationValue") ? arr(q, "specificationValue") : arr(q, "conditionValue")) {
+                int d = i(v.getAsJsonObject(), "deduct");
+                least = multi ? least + Math.min(d, 0) : Math.min(least, d);
+            }
+            if (least != Integer.MAX_VALUE) pct += least;
+        }
+        return Math.round(i(product, "price") * (100 - pct) / 1000f) * 10;
+    }
+
+    String newDiagnosis(Req r, String codes) {
+        String id = b.newId("D");
+        JsonElement result = parse(r.f("resultJson"));
+        JsonElement meta = parse(r.f("metaDetails"));
+        diagnoses.put(id, obj("diagnosisId", id, "codes", codes, "IMEINumber", r.f("IMEINumber"),
+                "resultJson", result == null ? r.f("resultJson") : result,
+                "metaDetails", meta == null ? r.f("metaDetails") : meta, "date", now()));
+        return id;
+    }
+
+    /** Prices a product for a request and keeps the quotation later calls use. */
+    JsonObject quote(Req r, JsonObject product, String cityIdOrName) {
+        Price p = price(r, product, r.f("str"));
+        JsonObject c = city(r, cityIdOrName);
+        String diagnosisId = r.f("sourceOfQuote").equalsIgnoreCase("diagnosis") ? newDiagnosis(r, r.f("str")) : "0";
+        JsonObject q = obj("quotationId", b.newId("Q"), "country", r.country, "productId", s(product, "id"),
+                "productName", s(product, "name"), "productImage", s(product, "image"), "amount", p.amount,
+                "codes", r.f("str"), "skipStr", r.f("skipStr"), "summaryText", p.summary,
+                "cityId", c == null ? "" : s(c, "id"), "cityName", c == null ? cityIdOrName : s(c, "city"),
+                "pickupCharges", c == null ? "0" : s(c, "pickupCharges"), "diagnosisId", diagnosisId,
+                "customerId", r.f("customerId"), "mobile", r.f("mobile"), "IMEINumber", r.f("IMEINumber"),
+                "partnerId", r.f("partnerId"), "promoterId", r.f("promoterId"), "date", now());
+        quotations.put(s(q, "quotationId"), q);
+        JsonObject out = ok(p.amount);
+        for (String key : new String[]{"quotationId", "pickupCharges", "diagnosisId", "summaryText"}) out.add(key, q.get(key));
+        out.addProperty("skipQuote", p.testDeduct > 0 ? String.valueOf(p.amount) : "0");
+        return out;
+    }
+
+    JsonObject productQuote(Req r) {
+        if (b.denied(r)) return deniedReply();
+        JsonObject product = product(r, r.f("productId"));
+        if (product == null) return fail("Product not found");
+        if (!r.f("promoterId").isEmpty() && Partners.promoter(b, r.f("promoterId")) == null) return fail("Invalid promoter");
+        return quote(r, product, r.f("city"));
     }
 }
