@@ -290,7 +290,7 @@ public class Backend {
         JsonObject c = accounts.customer(r);
         if (c != null && !r.f("GCMId").isEmpty()) c.addProperty("GCMId", r.f("GCMId"));
         JsonObject out = ok("Device updated");
-        out.addProperty("appMode", "0");
+        out.addProperty("appMode", orders.appModeFor(r));
         return out;
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,7 @@ class Orders {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();      // orderId -> order
     final Map<String, JsonObject> items = new LinkedHashMap<>();       // orderItemId -> order item
     final Map<String, JsonArray> addresses = new LinkedHashMap<>();    // customerId -> addresses
+    final Map<String, JsonObject> offers = new LinkedHashMap<>();      // manualOfferId -> manual offer
 
     Orders(Backend b) {
         this.b = b;
@@ -44,6 +46,16 @@ class Orders {
         b.handlers.put("orderList", this::orderList);
         b.handlers.put("orderStatus", this::orderStatus);
         b.handlers.put("orderCancel", this::orderCancel);
+        b.handlers.put("appModeCode", this::appModeCode);
+        b.handlers.put("storeDiagnosisData", this::storeDiagnosisData);
+        b.handlers.put("orderItemMismatch", this::orderItemMismatch);
+        b.handlers.put("getMOfferData", this::getMOfferData);
+        b.handlers.put("updateOfferStatus", this::updateOfferStatus);
+        b.handlers.put("productReQuoteonPickup", this::productReQuoteonPickup);
+        b.handlers.put("productReQuote", this::productReQuote);
+        b.handlers.put("pickupDeclaration", this::pickupDeclaration);
+        b.handlers.put("pickupComplete", this::pickupComplete);
+        b.handlers.put("paymentProcess", this::paymentProcess);
     }
 
     JsonObject order(String idOrReference) {
@@ -387,5 +399,252 @@ class Orders {
         item.addProperty("cancelledBy", r.f("type"));
         item.addProperty("cancelReason", r.f("message"));
         return ok("Your order has been cancelled");
+    }
+
+    // ---------------------------------------------------------------- (6) an existing order
+
+    /**
+     * The mode updateGcmId tells the app: "6" (enter a diagnosis code) when the customer has an
+     * unverified order for this device's model with no diagnosis, "2" (pickup mode) when such an
+     * order is verified and waits for its pickup, else "0".
+     */
+    String appModeFor(Req r) {
+        String mode = "0";
+        for (JsonObject o : orders.values()) {
+            if (r.f("customerId").isEmpty() || !s(o, "customerId").equals(r.f("customerId"))) continue;
+            for (JsonElement id : arr(o, "items")) {
+                JsonObject it = items.get(id.getAsString());
+                JsonObject p = Catalogue.product(r, s(it, "productId"));
+                boolean thisModel = false;
+                for (JsonElement m : arr(p, "match"))
+                    thisModel |= m.getAsString().equalsIgnoreCase(r.f("deviceName")) || m.getAsString().equalsIgnoreCase(r.f("deviceModel"));
+                if (!thisModel) continue;
+                if (s(it, "status").equals(UNVERIFIED) && s(it, "diagnosisId").equals("0")) return "6";
+                if (s(it, "status").equals(VERIFIED)) mode = "2";
+            }
+        }
+        return mode;
+    }
+
+    static JsonObject error(String msg) {
+        JsonObject out = fail(msg);
+        out.addProperty("status", "Error");
+        return out;
+    }
+
+    JsonObject appModeCode(Req r) {
+        if (b.denied(r)) return error(ACCESS_DENIED);
+        String code = r.f("appModeCode");
+        JsonObject item = null;
+        if (r.f("appMode").equals("1")) {
+            JsonObject o = code.isEmpty() ? null : order(code);
+            if (o != null) item = items.get(arr(o, "items").get(0).getAsString());
+        } else if (r.f("appMode").equals("2")) {
+            for (JsonObject it : items.values()) if (!code.isEmpty() && s(it, "pickupCode").equals(code)) item = it;
+        }
+        if (item == null) return error("Invalid code, please check and try again");
+        if (!open(item)) return error("This order is closed");
+        if (r.f("appMode").equals("2") && s(item, "status").equals(PENDING_PAYMENT)) return error("This phone is already picked up");
+        JsonObject out = ok(Catalogue.questions(r));
+        out.addProperty("productId", s(item, "productId"));
+        out.addProperty("orderItemId", s(item, "orderItemId"));
+        out.addProperty("diagnose", r.f("appMode").equals("2") && s(item, "diagnosisId").equals("0"));
+        return out;
+    }
+
+    /** The item's answers with the tests and answers of a new check in place of the old ones. */
+    String merge(Req r, String oldCodes, String newCodes) {
+        JsonObject tests = b.data.getAsJsonObject("tests");
+        LinkedHashSet<String> set = new LinkedHashSet<>();
+        for (String c : oldCodes.split(";")) if (!c.trim().isEmpty() && !tests.has(c.trim())) set.add(c.trim());
+        for (String c : newCodes.split(";")) {
+            if (c.trim().isEmpty()) continue;
+            for (JsonElement e : arr(r.cat, "questions")) {
+                JsonObject q = e.getAsJsonObject();
+                JsonArray values = q.has("specificationValue") ? arr(q, "specificationValue") : arr(q, "conditionValue");
+                boolean single = !s(q, "viewType").equals("checkbox"), hit = false;
+                for (JsonElement v : values) hit |= s(v.getAsJsonObject(), "appCode").equals(c.trim());
+                if (hit && single) for (JsonElement v : values) set.remove(s(v.getAsJsonObject(), "appCode"));
+            }
+            set.add(c.trim());
+        }
+        return String.join(";", set) + ";";
+    }
+
+    /** Re-prices an item from new codes with the quote's rules; keeps the result as the item's pending re-quote. */
+    JsonObject requote(Req r, JsonObject item, String newCodes, String diagnosisId) {
+        JsonObject product = Catalogue.product(r, s(item, "productId"));
+        Catalogue.Price now = b.catalogue.price(r, product, newCodes), was = b.catalogue.price(r, product, s(item, "codes"));
+        boolean match = now.amount >= i(item, "quoteAmount");
+        JsonArray mismatch = new JsonArray();
+        LinkedHashSet<String> heads = new LinkedHashSet<>(was.heads.keySet());
+        heads.addAll(now.heads.keySet());
+        for (String h : heads) {
+            String before = String.join(", ", was.heads.getOrDefault(h, new ArrayList<>()));
+            String after = String.join(", ", now.heads.getOrDefault(h, new ArrayList<>()));
+            JsonObject m = obj("head", h, "oldCondition", before.isEmpty() ? "None" : before, "newCondition", after.isEmpty() ? "None" : after);
+            m.addProperty("isMismatch", before.equals(after) ? 0 : 1);
+            mismatch.add(m);
+        }
+        item.add("pending", obj("amount", now.amount, "codes", newCodes, "summaryText", now.summary, "diagnosisId", diagnosisId));
+        JsonObject out = ok();
+        out.addProperty("match", String.valueOf(match));
+        out.addProperty("newAmount", String.valueOf(now.amount));
+        out.addProperty("remark", match ? "The device matches the quote" : "The price changed from " + i(item, "quoteAmount") + " to " + now.amount + " after the device check");
+        out.addProperty("newConditionString", now.summary);
+        out.addProperty("compareData", was.summary);
+        out.addProperty("newString", newCodes);
+        out.addProperty("newConditionStringJSON", mismatch.toString());
+        if (match) accept(item, now.amount);
+        return out;
+    }
+
+    /** Takes the pending re-quote (at the given amount) as the item's price. */
+    void accept(JsonObject item, int amount) {
+        JsonObject p = item.getAsJsonObject("pending");
+        item.addProperty("productAmount", i(item, "productAmount") + amount - i(item, "quoteAmount"));
+        item.addProperty("quoteAmount", amount);
+        if (p != null) {
+            item.addProperty("codes", s(p, "codes"));
+            item.addProperty("summaryText", s(p, "summaryText"));
+            if (!s(p, "diagnosisId").isEmpty()) item.addProperty("diagnosisId", s(p, "diagnosisId"));
+        }
+        item.remove("pending");
+        if (s(item, "status").equals(UNVERIFIED)) item.addProperty("status", VERIFIED);
+    }
+
+    JsonObject openItem(Req r) {
+        JsonObject item = items.get(r.f("orderItemId"));
+        return item != null && open(item) ? item : null;
+    }
+
+    JsonObject storeDiagnosisData(Req r) {
+        if (b.denied(r)) return deniedReply();
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        JsonElement result = parse(r.f("resultJson"));
+        if (result == null || !result.isJsonObject()) return fail("Invalid diagnosis data");
+        String diagnosisId = b.catalogue.newDiagnosis(r, r.f("appCode"));
+        item.addProperty("diagnosisId", diagnosisId);
+        JsonObject out = requote(r, item, merge(r, s(item, "codes"), r.f("appCode")), diagnosisId);
+        out.addProperty("msg", diagnosisId);
+        return out;
+    }
+
+    JsonObject productReQuoteonPickup(Req r) {
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        JsonElement result = parse(r.f("resultJson"));
+        if (result == null || !result.isJsonObject()) return fail("Invalid diagnosis data");
+        String diagnosisId = b.catalogue.newDiagnosis(r, r.f("appCode"));
+        item.addProperty("diagnosisId", diagnosisId);
+        JsonObject out = requote(r, item, merge(r, s(item, "codes"), r.f("appCode")), diagnosisId);
+        out.addProperty("msg", out.get("newAmount").getAsString());
+        out.addProperty("diagnosisId", diagnosisId);
+        return out;
+    }
+
+    JsonObject productReQuote(Req r) {
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        if (r.f("newInputData").isEmpty()) return fail("Please answer the questions");
+        JsonObject out = requote(r, item, r.f("newInputData"), "");
+        out.addProperty("msg", out.get("newAmount").getAsString());
+        return out;
+    }
+
+    JsonObject orderItemMismatch(Req r) {
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        JsonObject pending = item.getAsJsonObject("pending");
+        if (pending == null) {
+            if (r.f("conditionString").isEmpty()) return fail("Nothing to update");
+            requote(r, item, r.f("conditionString"), r.f("diagnosisId"));
+            pending = item.getAsJsonObject("pending");
+            if (pending == null) return ok(s(item, "orderItemId"));
+        }
+        JsonObject out = ok(s(item, "orderItemId"));
+        if (r.f("isManualOffer").equals("1")) {
+            int original = i(item, "quoteAmount"), revised = i(pending, "amount");
+            int manual = Math.round((revised + (original - revised) * i(r.cat, "manualOfferShare") / 100f) / 10f) * 10;
+            JsonObject offer = obj("manualOfferId", b.newId("M"), "orderItemId", s(item, "orderItemId"), "type", r.f("type"),
+                    "payOriginalOFPAmount", original, "payMismatchQuotedAmount", revised, "payManualOfferAmount", manual, "status", "open");
+            offers.put(s(offer, "manualOfferId"), offer);
+            out.addProperty("manualOfferId", s(offer, "manualOfferId"));
+        } else {
+            accept(item, i(pending, "amount"));
+        }
+        return out;
+    }
+
+    JsonObject getMOfferData(Req r) {
+        JsonObject offer = offers.get(r.f("offerId"));
+        if (offer == null) return fail("Offer not found");
+        JsonObject out = ok();
+        for (String k : new String[]{"payOriginalOFPAmount", "payMismatchQuotedAmount", "payManualOfferAmount"}) out.add(k, offer.get(k));
+        return out;
+    }
+
+    JsonObject updateOfferStatus(Req r) {
+        JsonObject offer = offers.get(r.f("offerId"));
+        if (offer == null || !s(offer, "orderItemId").equals(r.f("orderItemId"))) return fail("Offer not found");
+        if (!s(offer, "status").equals("open")) return fail("This offer is already " + s(offer, "status"));
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        boolean accepted = r.f("status").equalsIgnoreCase("success");
+        offer.addProperty("status", accepted ? "accepted" : "declined");
+        if (accepted) accept(item, i(offer, "payManualOfferAmount"));
+        return ok(accepted ? "Offer accepted" : "Offer declined");
+    }
+
+    JsonObject pickupDeclaration(Req r) {
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        String data = r.f("idProofImage").replaceAll("^\\[|\\]$", "");
+        int comma = data.indexOf(',');
+        String idProof = comma < 0 ? data : data.substring(0, comma), signature = comma < 0 ? "" : data.substring(comma + 1);
+        if (idProof.trim().isEmpty()) return fail("Please upload your ID proof");
+        if (signature.trim().isEmpty()) return fail("Please sign the declaration");
+        item.addProperty("declared", now());
+        String account = "";
+        JsonObject details = item.getAsJsonObject("paymentDetails");
+        if (details != null)
+            for (Map.Entry<String, JsonElement> e : details.entrySet())
+                if (account.isEmpty() && e.getKey().matches("(?i).*(account number|upi|mobile).*")) account = e.getValue().getAsString();
+        if (account.length() > 4) account = "XXXX" + account.substring(account.length() - 4);
+        JsonObject out = ok("Declaration saved");
+        out.addProperty("paymentMode", s(item, "paymentName"));
+        out.addProperty("accountNumber", account);
+        out.addProperty("paymentAmount", s(item, "productAmount"));
+        return out;
+    }
+
+    JsonObject pickupComplete(Req r) {
+        JsonObject item = openItem(r);
+        if (item == null) return fail("Order item not found or closed");
+        if (s(item, "declared").isEmpty()) return fail("Please complete the declaration first");
+        item.addProperty("status", PENDING_PAYMENT);
+        item.addProperty("paymentOtp", b.code(6));
+        b.text("Payment code", s(orders.get(s(item, "orderId")), "mobile"), s(item, "paymentOtp"));
+        return ok("Pickup completed");
+    }
+
+    JsonObject paymentProcess(Req r) {
+        JsonObject item = items.get(r.f("orderItemId"));
+        if (item == null) return fail("Order item not found");
+        if (s(item, "paymentOtp").isEmpty()) return fail("The pickup is not complete yet");
+        if (!s(item, "paymentOtp").equals(r.f("appModeCode"))) return fail("Invalid payment code");
+        JsonObject out = ok();
+        if (s(item, "transactionId").isEmpty()) {
+            item.addProperty("transactionId", b.newId("TX"));
+            out.addProperty("paymentStatus", "Under Process");
+        } else {
+            // the payout completes by the next check
+            item.addProperty("status", COMPLETED);
+            if (s(item, "utr").isEmpty()) item.addProperty("utr", b.newId("UTR"));
+            out.addProperty("paymentStatus", "Success");
+        }
+        out.addProperty("transactionId", s(item, "transactionId"));
+        return out;
     }
 }
