@@ -34,6 +34,11 @@ class Accounts {
         b.handlers.put("customerLoginFacebook", r -> socialLogin(r, "facebook", r.f("facebookId")));
         b.handlers.put("customerLoginTrueCaller", this::trueCallerLogin);
         b.handlers.put("socialMobileConnect", this::socialMobileConnect);
+        b.handlers.put("userHistory", this::userHistory);
+        b.handlers.put("editCustomer", this::editCustomer);
+        b.handlers.put("addAlternateNumber", this::addAlternateNumber);
+        b.handlers.put("fbShareCount", this::fbShareCount);
+        b.handlers.put("icCallMe", this::icCallMe);
     }
 
     JsonObject customer(Req r) {
@@ -145,5 +150,63 @@ class Accounts {
         otps.put(mobile, otp);
         b.text("OTP", mobile, otp);
         return ok("OTP sent to " + mobile);
+    }
+
+    // ---------------------------------------------------------------- (7) profile
+
+    JsonObject userHistory(Req r) {
+        int page = Math.max(1, r.f("page").matches("\\d+") ? Integer.parseInt(r.f("page")) : 1);
+        int limit = r.f("limit").matches("\\d+") ? Integer.parseInt(r.f("limit")) : 20;
+        JsonArray all = new JsonArray();
+        for (JsonObject q : b.catalogue.quotations.values()) {
+            if (!s(q, "mobile").equals(r.f("mobile")) || r.f("mobile").isEmpty() || !s(q, "country").equals(r.country)) continue;
+            all.add(obj("orderDate", s(q, "date"), "summaryText", s(q, "summaryText"), "summary", s(q, "summaryText"),
+                    "productId", s(q, "productId"), "name", s(q, "productName"), "image", s(q, "productImage"),
+                    "amount", s(q, "amount")));
+        }
+        JsonArray out = new JsonArray();
+        for (int k = all.size() - 1 - (page - 1) * limit; k >= 0 && out.size() < limit; k--) out.add(all.get(k));
+        return ok(out);
+    }
+
+    JsonObject editCustomer(Req r) {
+        if (b.denied(r)) return deniedReply();
+        JsonObject c = customer(r);
+        if (c == null) return fail("Customer not found");
+        if (r.f("name").isEmpty()) return fail("Please enter your name");
+        if (!r.f("email").isEmpty() && !r.f("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Please enter a valid email");
+        c.addProperty("name", r.f("name"));
+        c.addProperty("email", r.f("email"));
+        return ok("Profile updated successfully");
+    }
+
+    JsonObject addAlternateNumber(Req r) {
+        if (b.denied(r)) return deniedReply();
+        JsonObject c = customer(r);
+        if (c == null) return fail("Customer not found");
+        String mobile = r.f("mobile");
+        if (!validMobile(mobile)) return fail("Please enter a valid mobile number");
+        JsonArray numbers = c.getAsJsonArray("alternateNumbers");
+        for (JsonElement n : numbers) if (n.getAsString().equals(mobile)) return fail("This number is already added");
+        if (mobile.equals(s(c, "mobile"))) return fail("This is your registered number");
+        numbers.add(mobile);
+        return ok("Alternate number added");
+    }
+
+    JsonObject fbShareCount(Req r) {
+        if (r.f("mobile").isEmpty()) return fail("Mobile number is required");
+        int count = shareCounts.merge(r.f("mobile"), 1, Integer::sum);
+        JsonObject out = ok("Thank you for sharing");
+        out.addProperty("shareCount", String.valueOf(count));
+        return out;
+    }
+
+    JsonObject icCallMe(Req r) {
+        if (b.denied(r)) return deniedReply();
+        if (!validMobile(r.f("mobile"))) return fail("Please enter a valid mobile number");
+        JsonElement detail = parse(r.f("deviceDetail"));
+        callRequests.computeIfAbsent(r.f("customerId"), k -> new JsonArray()).add(obj("mobile", r.f("mobile"),
+                "from", r.f("from"), "deviceDetail", detail == null ? r.f("deviceDetail") : detail, "date", now()));
+        return ok("Thank you! Our executive will call you on " + r.f("mobile") + " shortly.");
     }
 }

@@ -33,6 +33,7 @@ class Orders {
         this.b = b;
         b.handlers.put("getSpecialServices", this::getSpecialServices);
         b.handlers.put("getAddress", this::getAddress);
+        b.handlers.put("deleteAddress", this::deleteAddress);
         b.handlers.put("couponCode", this::couponCode);
         b.handlers.put("getAddons", this::getAddons);
         b.handlers.put("getPaymentStructure", this::getPaymentStructure);
@@ -131,6 +132,16 @@ class Orders {
         if (b.denied(r)) return deniedReply();
         if (b.accounts.customer(r) == null) return fail("Customer not found");
         return ok(addresses.getOrDefault(r.f("customerId"), new JsonArray()).deepCopy());
+    }
+
+    JsonObject deleteAddress(Req r) {
+        for (JsonArray list : addresses.values())
+            for (JsonElement a : list)
+                if (s(a.getAsJsonObject(), "addressId").equals(r.f("addressId"))) {
+                    list.remove(a);
+                    return ok("Address deleted");
+                }
+        return fail("Address not found");
     }
 
     JsonObject couponCode(Req r) {
@@ -348,7 +359,7 @@ class Orders {
         List<JsonObject> list = new ArrayList<>(orders.values());
         for (int k = list.size() - 1; k >= 0; k--) {
             JsonObject o = list.get(k);
-            if (!s(o, "customerId").equals(r.f("customerId"))) continue;
+            if (!s(o, "customerId").equals(r.f("customerId")) || !s(o, "country").equals(r.country)) continue;
             JsonArray its = new JsonArray();
             for (JsonElement id : arr(o, "items")) {
                 JsonObject it = items.get(id.getAsString());
