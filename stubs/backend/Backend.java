@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Backend {
@@ -63,6 +64,7 @@ public class Backend {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
     private HttpServer server;
+    private ExecutorService executor;
 
     final Map<String, JsonObject> devices = new HashMap<>();           // imei -> registration
     final Accounts accounts;
@@ -86,13 +88,15 @@ public class Backend {
         Backend backend = new Backend(data);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/", backend::exchange);
-        backend.server.setExecutor(Executors.newCachedThreadPool());
+        backend.executor = Executors.newCachedThreadPool();
+        backend.server.setExecutor(backend.executor);
         backend.server.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public int port() {
