@@ -2,6 +2,8 @@ package in.co.renrilix.instacash.Preferences;
 
 import android.content.Context;
 
+import in.co.renrilix.instacash.R;
+
 /**
  * Typed accessors over the app-private "AppDataPreference" file. Each key string is the stored
  * name, so renaming one orphans values saved under the old name. Strings default to "", ints to 0,
@@ -17,11 +19,14 @@ public class AppDataPreference {
     public static int FLAG = 0;
     // Shared preference mode
     int PRIVATE_MODE = 0;
+    // The built-in base URL: the India server setting.
+    private final String defaultBaseUrl;
 
     // Constructor
     public AppDataPreference(Context context) {
         // Mode 0 equals Context.MODE_PRIVATE, so only this app can read the file.
         pref = context.getSharedPreferences("AppDataPreference", PRIVATE_MODE);
+        defaultBaseUrl = context.getString(R.string.base_url);
         // One editor serves all setters of this instance; each setter commits right away, so no
         // edit stays pending between calls.
         editor = pref.edit();
@@ -125,7 +130,7 @@ public class AppDataPreference {
     public String getBaseUrl() {
         // Until setBaseUrl stores a value, the built-in base URL is returned instead of an empty
         // string.
-        String set = pref.getString("url", "https://backend.example/api/v5/public/");
+        String set = pref.getString("url", defaultBaseUrl);
         editor.commit();
         return set;
     }
