@@ -34,7 +34,7 @@ final class DaggerChatSdkComponent implements ChatSdkComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<DefaultChatStringProvider> defaultChatStringProvider;
+  private Provider defaultChatStringProvider;
 
   private Provider<CompositeActionListener<BotMessageDispatcher.ConversationState<MessagingItem>>> compositeActionListenerProvider;
 
