@@ -118,6 +118,7 @@ public class DiagnosisRunTest {
     public void clean() {
         ShadowAudioRecord.clearSource();
         new BaseActivity().clearTestData();
+        BaseActivity.sessionManager = null; // it holds this test's application
     }
 
     <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {

@@ -70,7 +70,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
             setTestResult(0);
 
             Intent intent=new Intent();
-            setResult(Activity.RESULT_OK,intent);
+            if (getIntent().getExtras() == null) setResult(Activity.RESULT_OK, intent);
             finish();
         }
 
@@ -94,7 +94,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                      setTestResult(1);
 
                      Intent intent = new Intent();
-                     setResult(Activity.RESULT_OK, intent);
+                     if (getIntent().getExtras() == null) setResult(Activity.RESULT_OK, intent);
                      finish();
                      // finish() does not stop this timer, so the flag keeps later ticks from
                      // recording the result again.
@@ -115,7 +115,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                     setTestResult(1);
 
                     Intent intent = new Intent();
-                    setResult(Activity.RESULT_OK, intent);
+                    if (getIntent().getExtras() == null) setResult(Activity.RESULT_OK, intent);
                     finish();
 
                 }
@@ -132,7 +132,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                     setTestResult(0);
 
                     Intent intent = new Intent();
-                    setResult(Activity.RESULT_OK, intent);
+                    if (getIntent().getExtras() == null) setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             }
@@ -270,7 +270,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                 setTestResult(-1);
 
                 Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                if (getIntent().getExtras() == null) setResult(Activity.RESULT_OK, intent);
                 finish();
 
             }

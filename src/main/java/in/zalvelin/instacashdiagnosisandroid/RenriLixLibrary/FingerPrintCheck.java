@@ -58,7 +58,7 @@ public class FingerPrintCheck extends BaseActivity {
         setContentView(root);
         btnStart.setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS)));
         btnSkip.setOnClickListener(v -> alertBuild());
-        fingerprintManager = getSystemService(FingerprintManager.class);
+        fingerprintManager = getApplicationContext().getSystemService(FingerprintManager.class);
         check();
     }
 

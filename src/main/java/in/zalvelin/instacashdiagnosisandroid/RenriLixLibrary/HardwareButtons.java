@@ -97,7 +97,7 @@ public class HardwareButtons extends BaseActivity implements View.OnClickListene
                         appDialog.dismiss();
                         setTestResult(-1);
                         Intent intent = new Intent();
-                        setResult(RESULT_OK, intent);
+                        if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -163,7 +163,7 @@ public class HardwareButtons extends BaseActivity implements View.OnClickListene
         if (downKey && upKey && backKey) {
             setTestResult(1);
             Intent intent = new Intent();
-            setResult(RESULT_OK, intent);
+            if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
             finish();
         }
     }

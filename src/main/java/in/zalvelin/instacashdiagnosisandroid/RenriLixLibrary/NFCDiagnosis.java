@@ -185,7 +185,7 @@ public class NFCDiagnosis extends BaseActivity implements View.OnClickListener {
                         appDialog.dismiss();
                         success(-1);
                         Intent intent = new Intent();
-                        setResult(RESULT_OK, intent);
+                        if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
                         finish();
                     }
                 });

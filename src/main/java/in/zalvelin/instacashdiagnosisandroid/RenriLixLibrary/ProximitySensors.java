@@ -55,7 +55,7 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_PROXIMITY)) {
             setTestResult(-2);
             Intent intent = new Intent();
-            setResult(RESULT_OK, intent);
+            if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -122,7 +122,7 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
                 // An exception during the sensor lookup counts as a failure (0).
                 setTestResult(0);
                 Intent intent = new Intent();
-                setResult(RESULT_OK, intent);
+                if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
                 finish();
             }
             mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -152,7 +152,7 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
                 if (0 != sensorEvent.values[0]) {
                     setTestResult(1);
                     Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
+                    if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -184,7 +184,7 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
                         appDialog.dismiss();
                         setTestResult(-1);
                         Intent intent = new Intent();
-                        setResult(RESULT_OK, intent);
+                        if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
                         finish();
                     }
                 });

@@ -58,7 +58,7 @@ public class USBJackCheck extends BaseActivity implements View.OnClickListener {
                 public void onpReceived(int s) {
                     setTestResult(s);
                     Intent returnIntent = new Intent();
-                    setResult(RESULT_OK, returnIntent);
+                    if (getIntent().getExtras() == null) setResult(RESULT_OK, returnIntent);
                     finish();
                     // finish() does not return early, so the flag is still set after it.
                     completed = true;
@@ -69,7 +69,7 @@ public class USBJackCheck extends BaseActivity implements View.OnClickListener {
             // Any exception while registering is reported as result code 0.
             setTestResult(0);
             Intent returnIntent = new Intent();
-            setResult(RESULT_OK, returnIntent);
+            if (getIntent().getExtras() == null) setResult(RESULT_OK, returnIntent);
             finish();
         }
     }
@@ -146,7 +146,7 @@ public class USBJackCheck extends BaseActivity implements View.OnClickListener {
                 appDialog.dismiss();
                 setTestResult(-1);
                 Intent returnIntent = new Intent();
-                setResult(RESULT_OK, returnIntent);
+                if (getIntent().getExtras() == null) setResult(RESULT_OK, returnIntent);
                 finish();
             }
         });
