@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Backend {
@@ -63,13 +64,20 @@ public class Backend {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
     private HttpServer server;
+    private ExecutorService executor;
 
     final Map<String, JsonObject> devices = new HashMap<>();           // imei -> registration
     final Accounts accounts;
+    final Catalogue catalogue;
+    final Orders orders;
+    final Partners partners;
 
     public Backend(JsonObject data) {
         this.data = data;
         accounts = new Accounts(this);
+        catalogue = new Catalogue(this);
+        orders = new Orders(this);
+        partners = new Partners(this);
         handlers.put("updateGcmId", this::updateGcmId);
         handlers.put("instacashInformation", this::instacashInformation);
     }
@@ -80,13 +88,15 @@ public class Backend {
         Backend backend = new Backend(data);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/", backend::exchange);
-        backend.server.setExecutor(Executors.newCachedThreadPool());
+        backend.executor = Executors.newCachedThreadPool();
+        backend.server.setExecutor(backend.executor);
         backend.server.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public int port() {
@@ -284,7 +294,7 @@ public class Backend {
         JsonObject c = accounts.customer(r);
         if (c != null && !r.f("GCMId").isEmpty()) c.addProperty("GCMId", r.f("GCMId"));
         JsonObject out = ok("Device updated");
-        out.addProperty("appMode", "0");
+        out.addProperty("appMode", orders.appModeFor(r));
         return out;
     }
 
