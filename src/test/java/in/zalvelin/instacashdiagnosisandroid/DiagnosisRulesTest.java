@@ -49,12 +49,12 @@ public class DiagnosisRulesTest {
         BaseActivity.sessionManager = null; // it holds this test's application
     }
 
-    /** Whistles the detector counts in 0.6 s of microphone input made by sample(t). */
+    /** Whistles the detector counts in 50 frames of microphone input made by sample(t). */
     static int whistles(IntUnaryOperator sample) throws Exception {
+        int[] t = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int t;
             @Override public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) data[offset + i] = (short) sample.applyAsInt(t++);
+                for (int i = 0; i < size; i++) data[offset + i] = (short) sample.applyAsInt(t[0]++);
                 try { Thread.sleep(5); } catch (InterruptedException e) { return 0; } // a microphone delivers its samples over time
                 return size;
             }
@@ -64,10 +64,14 @@ public class DiagnosisRulesTest {
         recorder.start();
         DetectorThread detector = new DetectorThread(recorder);
         detector.start();
-        Thread.sleep(600);
+        // 50 frames of input, however slowly a loaded machine delivers them; the detector then drains
+        for (long end = System.currentTimeMillis() + 10000; t[0] < 50 * RecorderThread.FRAME_SIZE && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         recorder.stopRecording();
+        recorder.join(1000);
+        detector.join(2000);
         detector.stopDetection();
-        detector.join(1000);
         return detector.getTotalWhistlesDetected();
     }
 
