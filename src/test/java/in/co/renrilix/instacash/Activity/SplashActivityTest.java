@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,9 +88,11 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("token-7", TestBackend.get().lastRequest("updateGcmId").get("cToken"));
 
-        // Not made visible: Home's loading spinner turns for ever, and Robolectric would draw its
-        // frames without end.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().resume().get();
+        // Home's spinner and button pulse turn for ever: frames wait for the clock instead of
+        // moving it, so that idling ends.
+        ShadowChoreographer.setPaused(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(getMainLooper()).idle();
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
         assertEquals(R.id.navigation_home, navigation.getSelectedItemId());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
