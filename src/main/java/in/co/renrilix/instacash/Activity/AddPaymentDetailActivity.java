@@ -472,7 +472,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
 
         progressBarCustom.show();
 
-        Call<JsonObject> call = getMainApplication().getIFSCServer().getBankBranch("https://ifsc.razorpay.com/" + on);
+        Call<JsonObject> call = getMainApplication().getIFSCServer().getBankBranch(on);
 
         new HttpServerBackend(this).getIFSCData(call, new HttpServerBackend.ResponseListener() {
             @Override
