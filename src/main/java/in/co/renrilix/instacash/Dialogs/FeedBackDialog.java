@@ -53,8 +53,8 @@ public class FeedBackDialog extends Dialog implements SwipeStack.SwipeStackListe
         feebBackSwp= findViewById(R.id.feebBackSwp);
         closeBtn= findViewById(R.id.closeBtn);
         popupLyt= findViewById(R.id.popupLyt);
-        // Back presses and outside touches cannot dismiss it; only the close button or setDataJson
-        // can.
+        // Back presses and outside touches cannot dismiss it; only the close button or the last
+        // answer can.
         setCancelable(false);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -97,9 +97,8 @@ public class FeedBackDialog extends Dialog implements SwipeStack.SwipeStackListe
         // overwrites its earlier answer.
         jsonObject.addProperty(question.replaceAll("<br>",""),ans);
         // The answer is recorded before the swipe, so the JSON already holds it if this swipe
-        // empties the stack. The dialog is then dismissed.
+        // empties the stack. The dialog stays until the stack is empty.
         feebBackSwp.onViewSwipedToRight();
-        dismiss();
     }
 
     /**
@@ -119,6 +118,7 @@ public class FeedBackDialog extends Dialog implements SwipeStack.SwipeStackListe
 
     @Override
     public void onStackEmpty() {
+        dismiss();
         callback.clicked(jsonObject);
     }
 }

@@ -2,8 +2,6 @@ package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 18-25: from a quote, the order is placed (India and Malaysia), with photos and confirmation. */
@@ -207,7 +206,7 @@ public class OrderJobsTest {
         click(modes, R.id.buttonNext);
         assertEquals("Select one the below payment option", snackbar(modes));
         layout(modes);
-        clickRowWithText(groups, "Wallet");
+        clickRowWithText(modes, groups, "Wallet");
         layout(modes);
         ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
         click(modes, R.id.buttonNext);
@@ -232,8 +231,8 @@ public class OrderJobsTest {
 
         // Malaysia's feedback: each enabled question answered, then sent for this order
         Dialog feedback = ShadowDialog.getLatestDialog();
-        answerFeedback(feedback, 0);
-        answerFeedback(feedback, 1);
+        answerFeedback(feedback);
+        answerFeedback(feedback);
         waitUntil("feedback sent", () -> TestBackend.get().lastRequest("addOrderFeedback") != null);
         Map<String, String> sent = TestBackend.get().lastRequest("addOrderFeedback");
         assertEquals(placed.get("referenceNumber").getAsString(), sent.get("orderId"));
@@ -346,11 +345,13 @@ public class OrderJobsTest {
         return out.toByteArray();
     }
 
-    private static void answerFeedback(Dialog feedback, int question) throws Exception {
+    private static void answerFeedback(Dialog feedback) throws Exception {
+        assertTrue("the feedback questions are on screen", feedback.isShowing());
         layout(feedback.getWindow().getDecorView());
         ViewGroup stack = feedback.findViewById(R.id.feebBackSwp);
         View card = stack.getChildAt(stack.getChildCount() - 1);
-        card.findViewById(R.id.submitBtn).performClick(); // nothing chosen: refused
+        card.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Choose one of the above options", ShadowToast.getTextOfLatestToast());
         RadioGroup answers = card.findViewById(R.id.answerRG);
         answers.getChildAt(0).performClick();
         card.findViewById(R.id.submitBtn).performClick();
@@ -406,10 +407,12 @@ public class OrderJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void clickRowWithText(RecyclerView list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.modeTxt);
-            if (t != null && t.getText().toString().equals(label)) {
+    private static void clickRowWithText(Activity screen, RecyclerView list, String label) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            layout(screen);
+            TextView t = list.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.modeTxt);
+            if (t.getText().toString().equals(label)) {
                 t.performClick();
                 return;
             }
