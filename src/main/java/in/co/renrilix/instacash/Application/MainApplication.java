@@ -19,6 +19,7 @@ import in.co.renrilix.instacash.Preferences.SessionManager;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.Retrofit_Helpers.RestAdapter;
 import in.co.renrilix.instacash.Retrofit_Helpers.RestInterface;
+import zendesk.chat.Chat;
 
 /**
  * The manifest's Application: one instance per process, reachable from fragments through
@@ -51,6 +52,8 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             Log.w("MainApplication", "Facebook SDK not initialised", e);
         }
+        // Support chat: ChatEngine.engine() has no engine until the chat SDK has its account key.
+        Chat.INSTANCE.init(this, getString(R.string.chat_account_key));
         // The app's configuration in the Firebase database (countries, language packs, feedback
         // questions, latest version) is cached whole as db_data, which the screens read.
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
