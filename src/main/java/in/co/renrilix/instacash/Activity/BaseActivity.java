@@ -1,6 +1,7 @@
 package in.co.renrilix.instacash.Activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,6 +37,13 @@ public class BaseActivity extends AppCompatActivity {
         currency = getMainApplication().getAppPref().getCurrencySymbol();
         eventCurrency = getMainApplication().getAppPref().getEventCurrency();
         callbackManager = CallbackManager.Factory.create();
+    }
+
+    /** Facebook's dialogs started from the activity (the share dialog) answer through callbackManager. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public MainApplication getMainApplication() {

@@ -1315,8 +1315,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             llDownloadUpdate.setVisibility(View.GONE);
         } else if (id == R.id.shareBtn) {
             ShareDialog shareDialog = new ShareDialog(this);
-            // The callback is registered on the activity's callbackManager. The activity must
-            // forward its results there, or onSuccess never fires and no share is counted.
+            // The callback is registered on the activity's callbackManager, which onActivityResult
+            // feeds.
             shareDialog.registerCallback(((BaseActivity) getBaseactivity()).callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
@@ -2033,6 +2033,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The share dialog started from this fragment answers here.
+        getBaseactivity().callbackManager.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 777) {
                 try {

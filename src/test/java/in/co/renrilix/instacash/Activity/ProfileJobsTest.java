@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -263,10 +264,11 @@ public class ProfileJobsTest {
                 .getAsJsonObject("about_page").get("discription").getAsString();
         assertTrue(page, page.endsWith(expected));
 
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a71e04b8d36");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity device = open(home, R.id.aboutDeviceBtn, AboutDeviceActivity.class);
         assertEquals(android.os.Build.BRAND, ((TextView) device.findViewById(R.id.brandTxt)).getText().toString());
-        assertEquals(app.getAndroidId(), ((TextView) device.findViewById(R.id.androidIdTxt)).getText().toString());
+        assertEquals("5f2c9a71e04b8d36", ((TextView) device.findViewById(R.id.androidIdTxt)).getText().toString());
     }
 
     @Test
@@ -285,6 +287,7 @@ public class ProfileJobsTest {
     @Test
     public void aFacebookShareFromHomeIsCounted() {
         login(app, "MY", R.string.base_url_my, "0123456703");
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a phone
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.shareBtn).performClick();
         ShadowActivity.IntentForResult dialog = shadowOf(home).getNextStartedActivityForResult();
