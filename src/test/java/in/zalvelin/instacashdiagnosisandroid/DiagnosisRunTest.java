@@ -87,6 +87,12 @@ public class DiagnosisRunTest {
     @Before
     public void device() {
         app = RuntimeEnvironment.getApplication();
+        prepareDevice(app);
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    /** Robolectric's device as a phone that passes the automatic checks: network, SIM, storage, battery. */
+    public static void prepareDevice(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
@@ -111,7 +117,6 @@ public class DiagnosisRunTest {
                 return size;
             }
         });
-        host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
     @After
@@ -121,14 +126,14 @@ public class DiagnosisRunTest {
         BaseActivity.sessionManager = null; // it holds this test's application
     }
 
-    <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Hands a finished screen's result to the screen that started it. */
-    static void returnTo(Activity parent, Activity child) {
+    public static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
@@ -160,7 +165,7 @@ public class DiagnosisRunTest {
         returnTo(host, start);
     }
 
-    static Button button(View root, String text) {
+    public static Button button(View root, String text) {
         if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
             Button b = button(((ViewGroup) root).getChildAt(i), text);
