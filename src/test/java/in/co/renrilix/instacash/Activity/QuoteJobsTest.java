@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest {
     static final String TESTS = "{\"msg\":[\"gsm network\",\"wifi\",\"bluetooth\",\"battery\",\"storage\",\"screen\",\"device buttons\"]}";
+    static final String MUMBAI = "{\"id\":\"2\",\"city\":\"Mumbai\",\"state\":\"Maharashtra\",\"defaultPin\":\"400001\"}";
     MainApplication app;
 
     @Before
@@ -254,6 +256,14 @@ public class QuoteJobsTest {
         PriceQuoteActivity second = quoted(check2);
         assertEquals("201", TestBackend.get().lastRequest("productQuote").get("productId"));
         assertEquals(4360, amount(text(second, R.id.devicePriceTxt))); // 6500 less 10+5+10+8%, to tens
+
+        second.findViewById(R.id.changeLocationBtn).performClick(); // the quote follows a change of city
+        ShadowActivity.IntentForResult picker = shadowOf(second).getNextStartedActivityForResult();
+        assertEquals(112, picker.requestCode);
+        app.getAppPref().setCityData(MUMBAI);
+        shadowOf(second).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        until(() -> "2".equals(TestBackend.get().lastRequest("productQuote").get("city")));
+        assertEquals("Mumbai", text(second, R.id.changeLocationBtn));
     }
 
     /** Jobs 12, 15, 16: this phone's diagnosis from the app, its quote, and a skipped test rerun. */
@@ -286,6 +296,13 @@ public class QuoteJobsTest {
         until(() -> amount(text(quote, R.id.devicePriceTxt)) != before);
         assertFalse(TestBackend.get().lastRequest("productQuote").get("str").contains("CISS02"));
         assertEquals(8000, amount(text(quote, R.id.devicePriceTxt)));
+
+        // Home found an open order for this phone: placing another asks first; Cancel goes Home
+        app.getAppPref().setSameDevice("1");
+        app.getAppPref().setCurrentOrderData("{\"productImage\":\"\",\"productName\":\"Robolectric Phone\",\"productAmount\":\"7520\",\"referenceNumber\":\"R1\"}");
+        quote.findViewById(R.id.placeOrderBtn).performClick();
+        DiagnosisRunTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel").performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(quote).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 14: a broken screen is refused where the country allows the check; No restarts, Yes goes Home. */
@@ -330,10 +347,10 @@ public class QuoteJobsTest {
     public void withoutCityThePickerOpensBeforeThePrice() throws Exception {
         app.getAppPref().setCityData("");
         DeviceUptoPriceActivity upto = upto("102");
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(upto).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(upto).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(112, picker.requestCode);
-        app.getAppPref().setCityData("{\"id\":\"2\",\"city\":\"Mumbai\",\"state\":\"Maharashtra\",\"defaultPin\":\"400001\"}");
+        app.getAppPref().setCityData(MUMBAI);
         shadowOf(upto).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         until(() -> text(upto, R.id.instaQuoteTxt).contains("9,360"));
         assertEquals("2", TestBackend.get().lastRequest("currentDevicePrice").get("city"));
