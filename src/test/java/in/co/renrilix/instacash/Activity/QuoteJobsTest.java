@@ -202,6 +202,11 @@ public class QuoteJobsTest {
 
     /** Runs the diagnosis the app started: screens pass, the hardware buttons are skipped. */
     static void diagnose(Activity host) {
+        finishRun(screenPassed(host), host);
+    }
+
+    /** The automatic checks and the screen test (passed) of the run the app started. */
+    static StartTest screenPassed(Activity host) {
         StartTest start = DiagnosisRunTest.next(host, StartTest.class).get();
         start.startTest(null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -210,6 +215,11 @@ public class QuoteJobsTest {
         shadowOf(calibration).receiveResult(shadowOf(calibration).getNextStartedActivityForResult().intent, 101,
                 new Intent().putExtra("testResult", 1));
         DiagnosisRunTest.returnTo(start, calibration);
+        return start;
+    }
+
+    /** The rest of the run: the hardware buttons skipped, the result screen continued, back to the app. */
+    static void finishRun(StartTest start, Activity host) {
         HardwareButtons buttons = DiagnosisRunTest.next(start, HardwareButtons.class).get();
         skip(buttons);
         DiagnosisRunTest.returnTo(start, buttons);
@@ -371,5 +381,31 @@ public class QuoteJobsTest {
         assertEquals("50000", request.get("pincode"));
         assertEquals(2, modes.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, upto.findViewById(R.id.extraLyt).getVisibility());
+    }
+
+    /** Job 13: a run left after the screen test is resumed from Home and goes on to the questions. */
+    @Test
+    public void interruptedDiagnosisIsResumedFromHome() throws Exception {
+        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class);
+        DiagnosisRunTest.prepareDevice(app);
+        until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
+        upto.findViewById(R.id.getExactQuoteBtn).performClick();
+        screenPassed(upto); // the user leaves here
+
+        app.getAppPref().setDeviceID("");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> app.getAppPref().getDeviceID().equals("301"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.resumeLyt).getVisibility());
+        app.getSession().setDTest(TESTS); // Home stored the country entry's full list
+        home.findViewById(R.id.resumeBtn).performClick();
+        until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        StartTest start = DiagnosisRunTest.next(home, StartTest.class).get();
+        assertEquals("TestResume", start.getIntent().getStringExtra("type"));
+        finishRun(start, home);
+        CheckDeviceObjectiveActivity check = next(home, CheckDeviceObjectiveActivity.class);
+        assertEquals("diagnostic", check.getIntent().getStringExtra("type"));
+        assertTrue(check.getIntent().getStringExtra("skip").contains("CISS02"));
+        assertEquals(1, com.google.gson.JsonParser.parseString(check.getIntent().getStringExtra("appObject"))
+                .getAsJsonObject().get("Screen").getAsInt()); // kept from the first part of the run
     }
 }
