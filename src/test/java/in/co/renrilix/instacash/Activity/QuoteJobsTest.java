@@ -200,6 +200,15 @@ public class QuoteJobsTest {
         return Integer.parseInt(text.replaceAll("[^0-9]", ""));
     }
 
+    /** This phone's up-to price from Home; "get exact quote" starts the diagnosis. */
+    DeviceUptoPriceActivity diagnosisStarted() throws Exception {
+        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class);
+        DiagnosisRunTest.prepareDevice(app);
+        until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
+        upto.findViewById(R.id.getExactQuoteBtn).performClick();
+        return upto;
+    }
+
     /** Runs the diagnosis the app started: screens pass, the hardware buttons are skipped. */
     static void diagnose(Activity host) {
         finishRun(screenPassed(host), host);
@@ -279,10 +288,7 @@ public class QuoteJobsTest {
     /** Jobs 12, 15, 16: this phone's diagnosis from the app, its quote, and a skipped test rerun. */
     @Test
     public void diagnosedQuoteRisesWhenTheSkippedTestIsRerun() throws Exception {
-        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class);
-        DiagnosisRunTest.prepareDevice(app);
-        until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
-        upto.findViewById(R.id.getExactQuoteBtn).performClick();
+        DeviceUptoPriceActivity upto = diagnosisStarted();
         diagnose(upto);
         CheckDeviceObjectiveActivity check = next(upto, CheckDeviceObjectiveActivity.class);
         answer(check, "128 GB", "Flawless", "", "Below 3 months, bill available", "");
@@ -386,10 +392,7 @@ public class QuoteJobsTest {
     /** Job 13: a run left after the screen test is resumed from Home and goes on to the questions. */
     @Test
     public void interruptedDiagnosisIsResumedFromHome() throws Exception {
-        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class);
-        DiagnosisRunTest.prepareDevice(app);
-        until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
-        upto.findViewById(R.id.getExactQuoteBtn).performClick();
+        DeviceUptoPriceActivity upto = diagnosisStarted();
         screenPassed(upto); // the user leaves here
 
         app.getAppPref().setDeviceID("");
