@@ -3,7 +3,6 @@ package in.co.renrilix.instacash.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,10 +122,6 @@ public class QuoteJobsTest {
         until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
         upto.findViewById(R.id.getExactQuoteBtn).performClick();
         return next(upto, CheckDeviceObjectiveActivity.class);
-    }
-
-    static String title(Dialog d) {
-        return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), "Device Ineligible") ? "ineligible" : "";
     }
 
     @SuppressWarnings("unchecked")
@@ -329,7 +324,7 @@ public class QuoteJobsTest {
         until(() -> flipper.getChildCount() > 0);
         for (String choice : new String[]{"128 GB", "Yes", "Broken"}) find(flipper.getCurrentView(), choice).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("ineligible", title(dialog));
+        assertTrue(dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), app.getString(R.string.device_ineligible)));
         DiagnosisRunTest.button(dialog.getWindow().getDecorView(), "No").performClick();
         assertTrue(check.isFinishing());
         CheckDeviceObjectiveActivity again = next(check, CheckDeviceObjectiveActivity.class);
