@@ -97,11 +97,12 @@ public class QuoteJobsTest {
     }
 
     /** The screens Home opens: "sell another" and, for this phone, "get quote" (HomeFragment's extras). */
-    <T extends Activity> T fromHome(Class<T> type) throws Exception {
+    <T extends Activity> T fromHome(Class<T> type, String... extras) throws Exception {
         app.getAppPref().setDeviceID("301");
         app.getSession().setDTest(TESTS); // the country entry's test list, shortened
         Intent intent = new Intent(app, type).putExtra("id", "301").putExtra("brandName", "Robolectric")
                 .putExtra("appMode", "1").putExtra("isPromoted", "0");
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -196,8 +197,8 @@ public class QuoteJobsTest {
     }
 
     /** This phone's up-to price from Home; "get exact quote" starts the diagnosis. */
-    DeviceUptoPriceActivity diagnosisStarted() throws Exception {
-        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class);
+    DeviceUptoPriceActivity diagnosisStarted(String... extras) throws Exception {
+        DeviceUptoPriceActivity upto = fromHome(DeviceUptoPriceActivity.class, extras);
         DiagnosisRunTest.prepareDevice(app);
         until(() -> text(upto, R.id.instaQuoteTxt).matches(".*\\d.*"));
         upto.findViewById(R.id.getExactQuoteBtn).performClick();
@@ -382,6 +383,22 @@ public class QuoteJobsTest {
         assertEquals("50000", request.get("pincode"));
         assertEquals(2, modes.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, upto.findViewById(R.id.extraLyt).getVisibility());
+    }
+
+    /** Job 15: a promoter's trade-up is quoted with the promoter and the new phone's IMEI, without the retest strip. */
+    @Test
+    public void promotedQuoteCarriesThePromoterForm() throws Exception {
+        DeviceUptoPriceActivity upto = diagnosisStarted("isPromoted", "1", "promoterId", "PR1",
+                "promoterName", "ShopX Trade-up", "couponCode", "SHOPX500", "imei", "353328110000001");
+        diagnose(upto);
+        CheckDeviceObjectiveActivity check = next(upto, CheckDeviceObjectiveActivity.class);
+        answer(check, "128 GB", "Flawless", "", "Below 3 months, bill available", "");
+        PriceQuoteActivity quote = quoted(check);
+        Map<String, String> request = TestBackend.get().lastRequest("productQuote");
+        assertEquals("PR1", request.get("promoterId"));
+        assertTrue(request.get("additionalInformation"), request.get("additionalInformation").contains("353328110000001"));
+        assertEquals(7520, amount(text(quote, R.id.devicePriceTxt)));
+        assertEquals(View.GONE, quote.findViewById(R.id.failSkipLyt).getVisibility());
     }
 
     /** Job 13: a run left after the screen test is resumed from Home and goes on to the questions. */
