@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,16 @@ public class OrdersJobsTest {
         app.getAppPref().setCityData("{\"id\":\"1\",\"city\":\"Delhi\",\"state\":\"Delhi\"}");
         // The app's configuration from its Firebase database, which Home reads.
         await(() -> !app.getAppPref().getDBData().isEmpty());
+    }
+
+    /** Answers still on their way land in this test, not in the next one's screens. */
+    @After
+    public void tearDown() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
