@@ -21,7 +21,8 @@ import com.google.android.play.core.install.model.UpdateAvailability;
  * Flexible in-app update through the Play Store. The states handed to onStateChange are the
  * Play install statuses (2 downloading, 3 installing, 4 installed, 11 downloaded, 5/6 failed or
  * cancelled), 1 for "an update is available" and 23 for "the store has none: check the app's
- * own version record". When the store cannot be reached the check fails quietly: no state.
+ * own version record". When the store cannot be reached the app's own version record is checked
+ * all the same (23).
  */
 public class InAppUpdateUtils {
     private static final String TAG = "InAppUpdateUtils";
@@ -71,6 +72,7 @@ public class InAppUpdateUtils {
      */
     private void queryUpdate(final CardView updateCard) {
         if (appUpdateManager == null) {
+            ownVersionCheck(updateCard);
             return;
         }
         try {
@@ -95,10 +97,17 @@ public class InAppUpdateUtils {
                 @Override
                 public void onFailure(Exception e) {
                     Log.w(TAG, "update check failed", e);
+                    ownVersionCheck(updateCard);
                 }
             });
         } catch (Exception e) {
             Log.w(TAG, "update check failed", e);
+        }
+    }
+
+    private void ownVersionCheck(CardView updateCard) {
+        if (updateCard != null) {
+            stateChange.onStateUpdateChange(23);
         }
     }
 
