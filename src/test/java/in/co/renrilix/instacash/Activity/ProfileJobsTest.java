@@ -245,7 +245,10 @@ public class ProfileJobsTest {
         dialog.findViewById(R.id.doneBtn).performClick();
 
         Intent[] again = new Intent[1];
-        waitFor(() -> (again[0] = shadowOf(home).getNextStartedActivity()) != null);
+        // the restart that follows the download (screens opened before it may still be queued)
+        waitFor(() -> (again[0] = shadowOf(home).getNextStartedActivity()) != null
+                && again[0].getComponent().getClassName().equals(HomeActivity.class.getName())
+                && app.getAppPref().getLangString().contains("मुख पृष्ठ"));
         assertEquals("hi", app.getAppPref().getLangSymbl());
         HomeActivity shown = Robolectric.buildActivity(HomeActivity.class, again[0]).setup().get();
         BottomNavigationView navigation = shown.findViewById(R.id.navigation);
