@@ -183,7 +183,8 @@ public class OrderJobsTest {
         click(pickup, R.id.buttonNext);
         assertEquals("Enter valid pin code of your selected city", snackbar(pickup));
         type(pickup, R.id.postCodeEdt, "50450");
-        waitUntil("pin checked", () -> "50450".equals(TestBackend.get().lastRequest("getServices").get("pincode")));
+        waitUntil("pin checked", () -> "50450".equals(TestBackend.get().lastRequest("getServices").get("pincode"))
+                && pickup.findViewById(R.id.statusImg).getAnimation() == null);
         shadowOf(getMainLooper()).idle();
         Intent promoIntent = nextAfterClick(pickup, R.id.buttonNext, ApplyPromoActivity.class);
 

@@ -247,7 +247,7 @@ public class ProfileJobsTest {
         Intent[] again = new Intent[1];
         // the restart that follows the download (screens opened before it may still be queued)
         waitFor(() -> (again[0] = shadowOf(home).getNextStartedActivity()) != null
-                && again[0].getComponent().getClassName().equals(HomeActivity.class.getName())
+                && again[0].getComponent() != null && again[0].getComponent().getClassName().equals(HomeActivity.class.getName())
                 && app.getAppPref().getLangString().contains("मुख पृष्ठ"));
         assertEquals("hi", app.getAppPref().getLangSymbl());
         HomeActivity shown = Robolectric.buildActivity(HomeActivity.class, again[0]).setup().get();
