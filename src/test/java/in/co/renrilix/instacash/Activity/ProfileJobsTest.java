@@ -95,7 +95,8 @@ public class ProfileJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.numberEdt)).setText(mobile);
         login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> login.findViewById(R.id.otpLyt).getVisibility() == View.VISIBLE);
+        // The OTP was sent when the button turns to Verify.
+        waitFor(() -> ((TextView) login.findViewById(R.id.loginBtn)).getText().toString().equals(login.getString(R.string.verify)));
         ((EditText) login.findViewById(R.id.otpEdt)).setText(TestBackend.get().lastOtp(mobile));
         login.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
@@ -245,7 +246,11 @@ public class ProfileJobsTest {
         dialog.findViewById(R.id.doneBtn).performClick();
 
         Intent[] again = new Intent[1];
-        waitFor(() -> (again[0] = shadowOf(home).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) again[0] = next;
+            return again[0] != null;
+        });
         assertEquals("hi", app.getAppPref().getLangSymbl());
         HomeActivity shown = Robolectric.buildActivity(HomeActivity.class, again[0]).setup().get();
         BottomNavigationView navigation = shown.findViewById(R.id.navigation);

@@ -18,6 +18,8 @@ import in.co.renrilix.instacash.Application.MainApplication;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.TestBackend;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -70,14 +72,19 @@ public class SupportJobsTest {
         waitFor(() -> messaging.getWindow().getDecorView().findViewWithTag(MessagingActivity.TAG_INPUT).isEnabled());
     }
 
-    @Test
-    public void chatInMalaysiaOpensWhatsappAndViberTheirNumbers() {
+    /** The phone has WhatsApp installed. */
+    void installWhatsapp() {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
+    }
+
+    @Test
+    public void chatInMalaysiaOpensWhatsappAndViberTheirNumbers() {
+        installWhatsapp();
         HomeActivity home = home("MY", R.string.base_url_my, null);
 
         Intent chat = click(home, R.id.chatFbBtn);
@@ -132,5 +139,27 @@ public class SupportJobsTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertEquals("support@instacash.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void contactOnAMalaysianQuoteOffersWhatsappCallAndMail() {
+        installWhatsapp();
+        home("MY", R.string.base_url_my, null);
+        // As CheckDeviceObjectiveActivity opens the quote of answered questions (appMode 0).
+        Intent quote = new Intent(app, PriceQuoteActivity.class).putExtra("id", "101").putExtra("appMode", "0")
+                .putExtra("type", "").putStringArrayListExtra("appCodes", new ArrayList<>(List.of("SCR1")));
+        PriceQuoteActivity activity = Robolectric.buildActivity(PriceQuoteActivity.class, quote).setup().get();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        Intent[] opened = new Intent[3];
+        int[] buttons = {R.id.whatsappBtn, R.id.callBtn, R.id.mailBtn};
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.contactBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(buttons[i]).performClick();
+            opened[i] = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("https://api.whatsapp.com/send?phone=600000000000&text=hi", opened[0].getDataString());
+        assertEquals("tel:+60312345678", opened[1].getDataString());
+        Intent mail = opened[2].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support.my@instacash.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }
