@@ -95,7 +95,8 @@ public class ProfileJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.numberEdt)).setText(mobile);
         login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> login.findViewById(R.id.otpLyt).getVisibility() == View.VISIBLE);
+        // The OTP was sent when the button turns to Verify.
+        waitFor(() -> ((TextView) login.findViewById(R.id.loginBtn)).getText().toString().equals(login.getString(R.string.verify)));
         ((EditText) login.findViewById(R.id.otpEdt)).setText(TestBackend.get().lastOtp(mobile));
         login.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
