@@ -248,7 +248,7 @@ public class ProfileJobsTest {
         Intent[] again = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) again[0] = next;
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) again[0] = next;
             return again[0] != null;
         });
         assertEquals("hi", app.getAppPref().getLangSymbl());
