@@ -11,11 +11,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.co.renrilix.instacash.Apputils.AppUtil;
 import in.co.renrilix.instacash.Apputils.LocaleHelper;
 import in.co.renrilix.instacash.Constants.Constant;
+import in.co.renrilix.instacash.Model.CountryData;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.Retrofit_Helpers.HttpServerBackend;
 
@@ -336,7 +340,34 @@ public class SelectCountry extends BaseActivity implements View.OnClickListener 
             AppUtil.messageShow(mainLyt, "Please select country", R.color.error, R.drawable.error);
         }else{
             zalveLinInformation();
+            saveCountrySettings();
             startActivity(new Intent(this, LoginActivity.class));
+        }
+    }
+
+    /**
+     * The chosen country's settings from its record in the cached configuration (db_data), stored
+     * as the country list stores them: currency, number and postcode lengths, flag, API credentials.
+     */
+    private void saveCountrySettings() {
+        try {
+            for (JsonElement element : JsonParser.parseString(getMainApplication().getAppPref().getDBData()).getAsJsonObject().getAsJsonArray(Constant.FbDb_Name)) {
+                CountryData countryData = new Gson().fromJson(element, CountryData.class);
+                if (countryData.country.equalsIgnoreCase(getMainApplication().getAppPref().getCountry())) {
+                    getMainApplication().getAppPref().setCurrencySymbole(countryData.currencySymbole);
+                    getMainApplication().getAppPref().setEventCurrency(countryData.event_currency);
+                    getMainApplication().getAppPref().setPostCodeLength(countryData.postcode_length);
+                    getMainApplication().getAppPref().setPhoneNumLength(countryData.phone_number_length);
+                    getMainApplication().getAppPref().setPnMinLength(countryData.pn_min_length);
+                    getMainApplication().getAppPref().setBrokenAllow(countryData.isBrokenAllow);
+                    getMainApplication().getAppPref().setCountryFlag(countryData.logo_select);
+                    boolean india = countryData.name.equalsIgnoreCase("India");
+                    getMainApplication().getAppPref().setApiUserName(india ? countryData.api_user_name : "YOUR_API_USER_NAME");
+                    getMainApplication().getAppPref().setApiKey(india ? countryData.api_key : "YOUR_API_KEY");
+                }
+            }
+        } catch (Exception e) {
+            Log.e("SelectCountry", "no settings for the country in db_data", e);
         }
     }
 
