@@ -18,6 +18,7 @@ import in.co.renrilix.instacash.Application.MainApplication;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     MainApplication app;
+
+    /** Replies still on their way land here, not in the next test's session. */
+    @After
+    public void tearDown() throws InterruptedException {
+        SelectCityActivityTest.settle();
+    }
 
     @Before
     public void setUp() {
