@@ -377,10 +377,12 @@ public class OrderJobsTest {
     }
 
     private static Intent next(Activity from, Class<?> screen) throws Exception {
-        waitUntil(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        // The camera and gallery requests stay in the started list: wait for this screen's own.
+        waitUntil(screen.getSimpleName(), () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private static Intent nextAfterClick(Activity from, int id, Class<?> screen) throws Exception {
