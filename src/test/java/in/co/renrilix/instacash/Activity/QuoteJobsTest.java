@@ -205,6 +205,14 @@ public class QuoteJobsTest {
         return upto;
     }
 
+    /** The diagnosis run, the questions left for appMode 1 answered at best, and the quote. */
+    static PriceQuoteActivity diagnosedQuote(DeviceUptoPriceActivity upto) throws InterruptedException {
+        diagnose(upto);
+        CheckDeviceObjectiveActivity check = next(upto, CheckDeviceObjectiveActivity.class);
+        answer(check, "128 GB", "Flawless", "", "Below 3 months, bill available", "");
+        return quoted(check);
+    }
+
     /** Runs the diagnosis the app started: screens pass, the hardware buttons are skipped. */
     static void diagnose(Activity host) {
         finishRun(screenPassed(host), host);
@@ -285,10 +293,7 @@ public class QuoteJobsTest {
     @Test
     public void diagnosedQuoteRisesWhenTheSkippedTestIsRerun() throws Exception {
         DeviceUptoPriceActivity upto = diagnosisStarted();
-        diagnose(upto);
-        CheckDeviceObjectiveActivity check = next(upto, CheckDeviceObjectiveActivity.class);
-        answer(check, "128 GB", "Flawless", "", "Below 3 months, bill available", "");
-        PriceQuoteActivity quote = quoted(check);
+        PriceQuoteActivity quote = diagnosedQuote(upto);
         Map<String, String> request = TestBackend.get().lastRequest("productQuote");
         assertEquals("diagnosis", request.get("sourceOfQuote"));
         assertTrue(request.get("str"), request.get("str").contains("CISS02;"));
@@ -390,10 +395,7 @@ public class QuoteJobsTest {
     public void promotedQuoteCarriesThePromoterForm() throws Exception {
         DeviceUptoPriceActivity upto = diagnosisStarted("isPromoted", "1", "promoterId", "PR1",
                 "promoterName", "ShopX Trade-up", "couponCode", "SHOPX500", "imei", "353328110000001");
-        diagnose(upto);
-        CheckDeviceObjectiveActivity check = next(upto, CheckDeviceObjectiveActivity.class);
-        answer(check, "128 GB", "Flawless", "", "Below 3 months, bill available", "");
-        PriceQuoteActivity quote = quoted(check);
+        PriceQuoteActivity quote = diagnosedQuote(upto);
         Map<String, String> request = TestBackend.get().lastRequest("productQuote");
         assertEquals("PR1", request.get("promoterId"));
         assertTrue(request.get("additionalInformation"), request.get("additionalInformation").contains("353328110000001"));
