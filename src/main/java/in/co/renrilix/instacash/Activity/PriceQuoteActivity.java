@@ -201,9 +201,9 @@ public class PriceQuoteActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        if (getIntent().getStringExtra("appMode").equalsIgnoreCase("1")) {
-            // appObject is parsed only for mode "1", which later sends it as "resultJson" and
-            // builds the fail/skip list from it.
+        if (!getIntent().getStringExtra("appMode").equalsIgnoreCase("0")) {
+            // appObject is parsed for the diagnosed modes "1" and "2", which send it as
+            // "resultJson"; mode "1" also builds the fail/skip list from it.
             appObject = JsonParser.parseString(getIntent().getStringExtra("appObject")).getAsJsonObject();
         }
 

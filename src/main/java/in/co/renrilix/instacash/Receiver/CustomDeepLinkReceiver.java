@@ -205,34 +205,34 @@ public class CustomDeepLinkReceiver extends BroadcastReceiver implements Install
                         }
                     }
 
-                    if (partnerId.equalsIgnoreCase("")) {
+                    if (!partnerId.equalsIgnoreCase("")) {
                         intent = new Intent(mcontext, PartnerStartDiagnoseActivity.class);
                         intent.putExtra("data", "");
                         intent.putExtra("partnerId", partnerId);
                         intent.putExtra("mobile", mobile);
                         intent.putExtra("city", city);
-                        mcontext.startActivity(intent);
+                        mcontext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else {
                         intent = new Intent(mcontext, SplashActivity.class);
-                        mcontext.startActivity(intent);
+                        mcontext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else if (utmSource.equalsIgnoreCase("gPay")) {
 
                     new AppDataPreference(mcontext).setGCoupon(getData(KEY_UTM_TERM, strings));
 
                     i = new Intent(mcontext, SplashActivity.class);
-                    mcontext.startActivity(i);
+                    mcontext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 }else if (!getData("paymode", strings).equals("")) {
                     AppDataPreference appDataPreference = new AppDataPreference(mcontext);
                     appDataPreference.setPaymode(getData("paymode", strings));
 
                     i = new Intent(mcontext, SplashActivity.class);
-                    mcontext.startActivity(i);
+                    mcontext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 } else {
                     i = new Intent(mcontext, SplashActivity.class);
-                    mcontext.startActivity(i);
+                    mcontext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
 
