@@ -163,4 +163,13 @@ public class LoginJobsTest {
         assertEquals("01123456789", app.getSession().getUserNumber());
         assertEquals("MY", app.getAppPref().getCountry());
     }
+
+    @Test
+    public void taiwanTakesChineseThroughTheLocale() throws Exception {
+        Activity login = toLogin("tw");
+        assertEquals("zh", app.getAppPref().getLang());
+        assertEquals(app.getString(R.string.base_url_tw), app.getAppPref().getBaseUrl());
+        assertEquals("使用 Google 登入", text(login, R.id.googleBtn));
+        assertEquals("登入", text(login, R.id.loginBtn));
+    }
 }
