@@ -1,6 +1,10 @@
 package in.co.renrilix.instacash;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import backend.Backend;
+import java.time.Duration;
 
 /** The backend replacement, started once per JVM on the port the settings name. */
 public final class TestBackend {
@@ -28,5 +32,16 @@ public final class TestBackend {
             }
         }
         return backend;
+    }
+
+    /**
+     * Replies still on their way land in this test, not in the next one's app (a late "Access
+     * Denied." would log it out), and this test's messages time out, so none is left queued.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 }

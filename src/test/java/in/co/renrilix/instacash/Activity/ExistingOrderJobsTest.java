@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class ExistingOrderJobsTest {
     private MainApplication app;
     private Backend backend;
     private String mobile;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestBackend.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

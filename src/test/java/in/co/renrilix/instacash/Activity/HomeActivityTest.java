@@ -49,7 +49,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        SelectCityActivityTest.settle();
+        TestBackend.settle();
     }
 
     @Before

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     MainApplication app;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestBackend.settle();
+    }
 
     @Before
     public void setUp() {

@@ -36,7 +36,7 @@ public class LogoutTest {
     /** Replies still on their way land here, not in the next test's session. */
     @After
     public void tearDown() throws InterruptedException {
-        SelectCityActivityTest.settle();
+        TestBackend.settle();
     }
 
     @Before

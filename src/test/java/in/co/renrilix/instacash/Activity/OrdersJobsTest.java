@@ -83,10 +83,7 @@ public class OrdersJobsTest {
     /** Answers still on their way land in this test, not in the next one's screens. */
     @After
     public void tearDown() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        TestBackend.settle();
         ShadowChoreographer.setPaused(false);
     }
 

@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 public class PartnerJobsTest {
     private static final String LINK = "instacash://open/";
     private MainApplication app;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestBackend.settle();
+    }
 
     @Before
     public void setUp() {

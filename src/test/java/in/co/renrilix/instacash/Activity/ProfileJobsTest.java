@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProfileJobsTest {
     static final String MOBILE = "9876500012";
     MainApplication app;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestBackend.settle();
+    }
 
     @Before
     public void setUp() {

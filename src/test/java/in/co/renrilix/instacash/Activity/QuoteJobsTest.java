@@ -80,7 +80,8 @@ public class QuoteJobsTest {
     }
 
     @After
-    public void clean() {
+    public void clean() throws InterruptedException {
+        TestBackend.settle();
         new BaseActivity().clearTestData();
         BaseActivity.sessionManager = null;
     }

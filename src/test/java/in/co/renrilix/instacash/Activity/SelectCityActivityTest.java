@@ -51,15 +51,9 @@ public class SelectCityActivityTest {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Replies still on their way belong to this test, not to the next one's app. */
-    static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
-    }
-
     @After
     public void tearDown() throws InterruptedException {
-        settle();
+        TestBackend.settle();
     }
 
     @Before

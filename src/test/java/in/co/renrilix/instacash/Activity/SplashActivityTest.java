@@ -24,6 +24,7 @@ import in.co.renrilix.instacash.TestBackend;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashActivityTest {
     private static final String DEVICE_ID = "5f2c9a71e04b8d36";
     private MainApplication app;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestBackend.settle();
+    }
 
     @Before
     public void setUp() {
