@@ -408,7 +408,10 @@ public class QuoteJobsTest {
     @Test
     public void interruptedDiagnosisIsResumedFromHome() throws Exception {
         DeviceUptoPriceActivity upto = diagnosisStarted();
-        screenPassed(upto); // the user leaves here
+        StartTest left = screenPassed(upto);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the run goes on to the buttons screen, where the user leaves
+        assertEquals(HardwareButtons.class.getName(), shadowOf(left).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         app.getAppPref().setDeviceID("");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
