@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,11 @@ public class OrderJobsTest {
         // Frames come only as the clock moves: the progress spinner's endless turn would keep it running.
         ShadowChoreographer.setPaused(true);
         shadowOf(getMainLooper()).idle(); // the configuration (db_data) loads
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        SelectCityActivityTest.settle();
     }
 
     @Test
@@ -206,19 +212,20 @@ public class OrderJobsTest {
         waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 4);
         click(modes, R.id.buttonNext);
         assertEquals("Select one the below payment option", snackbar(modes));
-        layout(modes);
-        clickRowWithText(modes, groups, "Wallet");
-        layout(modes);
-        ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
-        click(modes, R.id.buttonNext);
 
-        // jobs 23 and 24: the wallet number, then the order and its payout details
-        PaymentDetailActivity payout = start(PaymentDetailActivity.class, next(modes, PaymentDetailActivity.class));
-        LinearLayout form = payout.findViewById(R.id.detailLyt);
-        waitUntil("payment form", () -> form.getChildCount() == 1);
-        ((EditText) form.getChildAt(0)).setText("0123456789");
-        click(payout, R.id.proceedBtn);
-        EndGameActivity end = start(EndGameActivity.class, next(payout, EndGameActivity.class));
+        // the trade-up mode asks for the new device; the one picked goes on to the payout details
+        pickMode(modes, "Trade-up");
+        Dialog tradeUp = ShadowDialog.getLatestDialog();
+        RadioGroup devices = first(tradeUp.getWindow().getDecorView(), RadioGroup.class);
+        assertTrue(((TextView) devices.getChildAt(0)).getText().toString().startsWith("Galaxy S23\nBump-up 150"));
+        devices.getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) devices.getParent()).getChildAt(2)).getChildAt(1).performClick(); // Done
+        Intent tradeUpPayout = next(modes, PaymentDetailActivity.class);
+        assertEquals("TRADEUP", tradeUpPayout.getStringExtra("paymentCode"));
+        assertEquals("9", tradeUpPayout.getStringExtra("tradeupId"));
+
+        // back on the modes, jobs 23 and 24: the wallet number, then the order and its payout details
+        EndGameActivity end = payBy(modes, "Wallet", 1, "0123456789");
 
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
         assertEquals("Jalan Ampang 8", order.get("address"));
@@ -239,6 +246,54 @@ public class OrderJobsTest {
         assertEquals(placed.get("referenceNumber").getAsString(), sent.get("orderId"));
         JsonObject answers = JsonParser.parseString(sent.get("feedback")).getAsJsonObject();
         assertEquals(2, answers.size());
+    }
+
+    @Test
+    public void philippinesOrderDroppedOffAtAPartnerOfAnotherPostcode() throws Exception {
+        // The Philippines use India's server (SelectCountry)
+        login("PH", "Philippines", R.string.base_url, "₱", 10, 4, "{\"id\":\"31\",\"city\":\"Makati\",\"state\":\"Metro Manila\",\"defaultPin\":\"1200\"}", "9171234567");
+        EnterOrderDetailsActivity details = start(EnterOrderDetailsActivity.class, placeOrder(quoteIntent("0", "101", "Galaxy S10", "STOR128", "STON01", "SCRN01")));
+        type(details, R.id.userNameEdt, "Jose Rizal");
+        type(details, R.id.userEmailEdt, "jose@example.ph");
+        click(details, R.id.buttonNext);
+
+        // job 20: the city's modes (getSpecialServices), a new postcode, its drop-off partner and agent
+        CollectionModeActivity collect = start(CollectionModeActivity.class, next(details, CollectionModeActivity.class));
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.dropBtn).getVisibility());
+        click(collect, R.id.changeLocationBtn);
+        Dialog postCode = ShadowDialog.getLatestDialog();
+        ((EditText) postCode.findViewById(R.id.postCodeEdt)).setText("9999");
+        postCode.findViewById(R.id.buttonNext).performClick();
+        waitUntil("postcode refused", () -> ((TextView) postCode.findViewById(R.id.errorTxt)).getText().toString().contains("do not serve"));
+        ((EditText) postCode.findViewById(R.id.postCodeEdt)).setText("6000");
+        postCode.findViewById(R.id.buttonNext).performClick();
+        RecyclerView partners = collect.findViewById(R.id.addressRv);
+        waitUntil("Cebu's partner", () -> !postCode.isShowing() && partners.getAdapter() != null && partners.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, collect.findViewById(R.id.pickupBtn).getVisibility());
+        layout(collect);
+        partners.getChildAt(0).findViewById(R.id.addressCb).performClick();
+        RecyclerView agents = partners.getChildAt(0).findViewById(R.id.pacmanRv);
+        waitUntil("agents", () -> agents.getAdapter() != null && agents.getAdapter().getItemCount() == 1 && agents.getAnimation().hasEnded());
+        click(collect, R.id.dropNext);
+        assertEquals("Select one of the address", snackbar(collect));
+        layout(collect);
+        agents.getChildAt(0).findViewById(R.id.dataLyt).performClick();
+        ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
+
+        // jobs 22-24: India's modes, UPI, then the order with its payout details
+        NewPaymentModesActivity modes = start(NewPaymentModesActivity.class, nextAfterClick(promo, R.id.buttonNext, NewPaymentModesActivity.class));
+        RecyclerView groups = modes.findViewById(R.id.modeParentRv);
+        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 3);
+        EndGameActivity end = payBy(modes, "UPI", 2, "jose@gcash");
+
+        Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
+        assertEquals("2", order.get("collectionMode"));
+        assertEquals("58", order.get("pacmanId"));
+        assertEquals("D3", order.get("address"));
+        assertEquals("33", order.get("city"));
+        JsonObject placed = myOrders().get(0).getAsJsonObject();
+        assertConfirms(end, placed.get("referenceNumber").getAsString());
+        assertEquals("{\"UPI ID\":\"jose@gcash\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
     }
 
     // ---------------------------------------------------------------- the host's part
@@ -307,6 +362,26 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no payment mode " + typeCode);
+    }
+
+    /** Picks a payment group's first mode and taps Next. */
+    private static void pickMode(NewPaymentModesActivity modes, String group) {
+        layout(modes);
+        clickRowWithText(modes, modes.findViewById(R.id.modeParentRv), group);
+        layout(modes);
+        ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
+        click(modes, R.id.buttonNext);
+    }
+
+    /** Pays by a group's first mode: its payout form's first field filled, the order is confirmed. */
+    private static EndGameActivity payBy(NewPaymentModesActivity modes, String group, int fields, String value) throws Exception {
+        pickMode(modes, group);
+        PaymentDetailActivity payout = start(PaymentDetailActivity.class, next(modes, PaymentDetailActivity.class));
+        LinearLayout form = payout.findViewById(R.id.detailLyt);
+        waitUntil("payment form", () -> form.getChildCount() == fields);
+        ((EditText) form.getChildAt(0)).setText(value);
+        click(payout, R.id.proceedBtn);
+        return start(EndGameActivity.class, next(payout, EndGameActivity.class));
     }
 
     /** The gallery hands back a picture it holds. */
@@ -419,6 +494,15 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void layout(Activity screen) {
