@@ -296,6 +296,21 @@ public class OrderJobsTest {
         assertEquals("{\"UPI ID\":\"jose@gcash\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
     }
 
+    @Test
+    public void aBankCodeTheLookupDoesNotKnowIsRefused() throws Exception {
+        app.getAppPref().setCountry("IN");
+        app.getAppPref().setCountryName("India");
+        AddPaymentDetailActivity payout = start(AddPaymentDetailActivity.class, new Intent(app, AddPaymentDetailActivity.class)
+                .putExtra("paymentCode", "BANK").putExtra("isMyOrder", "0").putExtra("quotationId", ""));
+        LinearLayout form = payout.findViewById(R.id.detailLyt);
+        waitUntil("payment form", () -> form.getChildCount() == 5);
+        ((EditText) form.getChildAt(2).findViewById(R.id.ifscCodeEdt)).setText("hdfc0009999");
+        assertEquals(getString(R.string.correct_ifsc), snackbar(payout));
+        android.widget.ImageView status = form.getChildAt(2).findViewById(R.id.statusImg);
+        assertEquals(R.drawable.icon_close_red, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertEquals("", ((EditText) form.getChildAt(3)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- the host's part
 
     /** Stores the country and its information as their choice does and logs in by mobile and OTP against the replacement. */
