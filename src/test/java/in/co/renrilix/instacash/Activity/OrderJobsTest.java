@@ -88,6 +88,7 @@ public class OrderJobsTest {
     @After
     public void tearDown() throws InterruptedException {
         SelectCityActivityTest.settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // a message bar on screen leaves, not to hold up the next test's
     }
 
     @Test
@@ -406,7 +407,7 @@ public class OrderJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(jpeg());
         }
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(screen).getNextStartedActivity(); // taken off the list the next screen is looked for in
         assertEquals(Intent.ACTION_CHOOSER, request.getAction());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -414,7 +415,7 @@ public class OrderJobsTest {
     /** The camera writes its picture where the app asked. */
     private static void fromCamera(Activity screen, int slot) throws Exception {
         pickFromDialog(screen, slot, 1);
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(screen.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(jpeg()));
