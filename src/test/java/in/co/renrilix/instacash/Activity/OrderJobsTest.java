@@ -90,6 +90,12 @@ public class OrderJobsTest {
         shadowOf(getMainLooper()).idle(); // the configuration (db_data) loads
     }
 
+    @After
+    public void tearDown() throws InterruptedException {
+        SelectCityActivityTest.settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // a message bar on screen leaves, not to hold up the next test's
+    }
+
     @Test
     public void indiaOrderWithPickupAddressBankPayoutAndPhotos() throws Exception {
         login("IN", "India", R.string.base_url, "₹", 10, 6, "{\"id\":\"1\",\"city\":\"Delhi\",\"state\":\"Delhi\",\"defaultPin\":\"110001\"}", "9876543210");
@@ -212,19 +218,20 @@ public class OrderJobsTest {
         waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 4);
         click(modes, R.id.buttonNext);
         assertEquals("Select one the below payment option", snackbar(modes));
-        layout(modes);
-        clickRowWithText(modes, groups, "Wallet");
-        layout(modes);
-        ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
-        click(modes, R.id.buttonNext);
 
-        // jobs 23 and 24: the wallet number, then the order and its payout details
-        PaymentDetailActivity payout = start(PaymentDetailActivity.class, next(modes, PaymentDetailActivity.class));
-        LinearLayout form = payout.findViewById(R.id.detailLyt);
-        waitUntil("payment form", () -> form.getChildCount() == 1);
-        ((EditText) form.getChildAt(0)).setText("0123456789");
-        click(payout, R.id.proceedBtn);
-        EndGameActivity end = start(EndGameActivity.class, next(payout, EndGameActivity.class));
+        // the trade-up mode asks for the new device; the one picked goes on to the payout details
+        pickMode(modes, "Trade-up");
+        Dialog tradeUp = ShadowDialog.getLatestDialog();
+        RadioGroup devices = first(tradeUp.getWindow().getDecorView(), RadioGroup.class);
+        assertTrue(((TextView) devices.getChildAt(0)).getText().toString().startsWith("Galaxy S23\nBump-up 150"));
+        devices.getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) devices.getParent()).getChildAt(2)).getChildAt(1).performClick(); // Done
+        Intent tradeUpPayout = next(modes, PaymentDetailActivity.class);
+        assertEquals("TRADEUP", tradeUpPayout.getStringExtra("paymentCode"));
+        assertEquals("9", tradeUpPayout.getStringExtra("tradeupId"));
+
+        // back on the modes, jobs 23 and 24: the wallet number, then the order and its payout details
+        EndGameActivity end = payBy(modes, "Wallet", 1, "0123456789");
 
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
         assertEquals("Jalan Ampang 8", order.get("address"));
@@ -245,6 +252,69 @@ public class OrderJobsTest {
         assertEquals(placed.get("referenceNumber").getAsString(), sent.get("orderId"));
         JsonObject answers = JsonParser.parseString(sent.get("feedback")).getAsJsonObject();
         assertEquals(2, answers.size());
+    }
+
+    @Test
+    public void philippinesOrderDroppedOffAtAPartnerOfAnotherPostcode() throws Exception {
+        // The Philippines use India's server (SelectCountry)
+        login("PH", "Philippines", R.string.base_url, "₱", 10, 4, "{\"id\":\"31\",\"city\":\"Makati\",\"state\":\"Metro Manila\",\"defaultPin\":\"1200\"}", "9171234567");
+        EnterOrderDetailsActivity details = start(EnterOrderDetailsActivity.class, placeOrder(quoteIntent("0", "101", "Galaxy S10", "STOR128", "STON01", "SCRN01")));
+        type(details, R.id.userNameEdt, "Jose Rizal");
+        type(details, R.id.userEmailEdt, "jose@example.ph");
+        click(details, R.id.buttonNext);
+
+        // job 20: the city's modes (getSpecialServices), a new postcode, its drop-off partner and agent
+        CollectionModeActivity collect = start(CollectionModeActivity.class, next(details, CollectionModeActivity.class));
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.dropBtn).getVisibility());
+        click(collect, R.id.changeLocationBtn);
+        Dialog postCode = ShadowDialog.getLatestDialog();
+        ((EditText) postCode.findViewById(R.id.postCodeEdt)).setText("9999");
+        postCode.findViewById(R.id.buttonNext).performClick();
+        waitUntil("postcode refused", () -> ((TextView) postCode.findViewById(R.id.errorTxt)).getText().toString().contains("do not serve"));
+        ((EditText) postCode.findViewById(R.id.postCodeEdt)).setText("6000");
+        postCode.findViewById(R.id.buttonNext).performClick();
+        RecyclerView partners = collect.findViewById(R.id.addressRv);
+        waitUntil("Cebu's partner", () -> !postCode.isShowing() && partners.getAdapter() != null && partners.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, collect.findViewById(R.id.pickupBtn).getVisibility());
+        layout(collect);
+        partners.getChildAt(0).findViewById(R.id.addressCb).performClick();
+        RecyclerView agents = partners.getChildAt(0).findViewById(R.id.pacmanRv);
+        waitUntil("agents", () -> agents.getAdapter() != null && agents.getAdapter().getItemCount() == 1 && agents.getAnimation().hasEnded());
+        click(collect, R.id.dropNext);
+        assertEquals("Select one of the address", snackbar(collect));
+        layout(collect);
+        agents.getChildAt(0).findViewById(R.id.dataLyt).performClick();
+        ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
+
+        // jobs 22-24: India's modes, UPI, then the order with its payout details
+        NewPaymentModesActivity modes = start(NewPaymentModesActivity.class, nextAfterClick(promo, R.id.buttonNext, NewPaymentModesActivity.class));
+        RecyclerView groups = modes.findViewById(R.id.modeParentRv);
+        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 3);
+        EndGameActivity end = payBy(modes, "UPI", 2, "jose@gcash");
+
+        Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
+        assertEquals("2", order.get("collectionMode"));
+        assertEquals("58", order.get("pacmanId"));
+        assertEquals("D3", order.get("address"));
+        assertEquals("33", order.get("city"));
+        JsonObject placed = myOrders().get(0).getAsJsonObject();
+        assertConfirms(end, placed.get("referenceNumber").getAsString());
+        assertEquals("{\"UPI ID\":\"jose@gcash\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
+    }
+
+    @Test
+    public void aBankCodeTheLookupDoesNotKnowIsRefused() throws Exception {
+        app.getAppPref().setCountry("IN");
+        app.getAppPref().setCountryName("India");
+        AddPaymentDetailActivity payout = start(AddPaymentDetailActivity.class, new Intent(app, AddPaymentDetailActivity.class)
+                .putExtra("paymentCode", "BANK").putExtra("isMyOrder", "0").putExtra("quotationId", ""));
+        LinearLayout form = payout.findViewById(R.id.detailLyt);
+        waitUntil("payment form", () -> form.getChildCount() == 5);
+        ((EditText) form.getChildAt(2).findViewById(R.id.ifscCodeEdt)).setText("hdfc0009999");
+        assertEquals(getString(R.string.correct_ifsc), snackbar(payout));
+        android.widget.ImageView status = form.getChildAt(2).findViewById(R.id.statusImg);
+        assertEquals(R.drawable.icon_close_red, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertEquals("", ((EditText) form.getChildAt(3)).getText().toString());
     }
 
     // ---------------------------------------------------------------- the host's part
@@ -315,6 +385,26 @@ public class OrderJobsTest {
         throw new AssertionError("no payment mode " + typeCode);
     }
 
+    /** Picks a payment group's first mode and taps Next. */
+    private static void pickMode(NewPaymentModesActivity modes, String group) {
+        layout(modes);
+        clickRowWithText(modes, modes.findViewById(R.id.modeParentRv), group);
+        layout(modes);
+        ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
+        click(modes, R.id.buttonNext);
+    }
+
+    /** Pays by a group's first mode: its payout form's first field filled, the order is confirmed. */
+    private static EndGameActivity payBy(NewPaymentModesActivity modes, String group, int fields, String value) throws Exception {
+        pickMode(modes, group);
+        PaymentDetailActivity payout = start(PaymentDetailActivity.class, next(modes, PaymentDetailActivity.class));
+        LinearLayout form = payout.findViewById(R.id.detailLyt);
+        waitUntil("payment form", () -> form.getChildCount() == fields);
+        ((EditText) form.getChildAt(0)).setText(value);
+        click(payout, R.id.proceedBtn);
+        return start(EndGameActivity.class, next(payout, EndGameActivity.class));
+    }
+
     /** The gallery hands back a picture it holds. */
     private static void fromGallery(Activity screen, int slot) throws Exception {
         pickFromDialog(screen, slot, 0);
@@ -322,7 +412,7 @@ public class OrderJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(jpeg());
         }
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(screen).getNextStartedActivity(); // taken off the list the next screen is looked for in
         assertEquals(Intent.ACTION_CHOOSER, request.getAction());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -330,7 +420,7 @@ public class OrderJobsTest {
     /** The camera writes its picture where the app asked. */
     private static void fromCamera(Activity screen, int slot) throws Exception {
         pickFromDialog(screen, slot, 1);
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(screen.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(jpeg()));
@@ -427,6 +517,15 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void layout(Activity screen) {
