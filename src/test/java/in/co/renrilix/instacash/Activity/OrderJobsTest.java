@@ -90,12 +90,6 @@ public class OrderJobsTest {
         shadowOf(getMainLooper()).idle(); // the configuration (db_data) loads
     }
 
-    @After
-    public void tearDown() throws InterruptedException {
-        SelectCityActivityTest.settle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // a message bar on screen leaves, not to hold up the next test's
-    }
-
     @Test
     public void indiaOrderWithPickupAddressBankPayoutAndPhotos() throws Exception {
         login("IN", "India", R.string.base_url, "₹", 10, 6, "{\"id\":\"1\",\"city\":\"Delhi\",\"state\":\"Delhi\",\"defaultPin\":\"110001\"}", "9876543210");
@@ -473,7 +467,7 @@ public class OrderJobsTest {
     }
 
     private static Intent next(Activity from, Class<?> screen) throws Exception {
-        // The camera and gallery requests stay in the started list: wait for this screen's own.
+        // Wait for this screen's own start, not any other screen's.
         waitUntil(screen.getSimpleName(), () -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
             return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
