@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The backend replacement, started once per JVM on the port the settings name. */
 public final class TestBackend {
@@ -32,6 +33,20 @@ public final class TestBackend {
             }
         }
         return backend;
+    }
+
+    /** Idles the main looper while the backend answers, until the condition holds. */
+    public static void until(String what, BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
     }
 
     /**

@@ -139,11 +139,7 @@ public class ExistingOrderJobsTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            step();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        TestBackend.until("a condition", done);
     }
 
     /** Moves the clock a frame on: with the frames paused, a window's layout holds the queue until one is drawn. */

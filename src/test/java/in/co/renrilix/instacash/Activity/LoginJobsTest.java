@@ -70,12 +70,7 @@ public class LoginJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            if (done.getAsBoolean()) return;
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
+        TestBackend.until("a condition", done);
     }
 
     /** Waits for the screen to start another and returns its intent. */

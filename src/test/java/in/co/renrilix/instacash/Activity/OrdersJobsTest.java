@@ -289,12 +289,7 @@ public class OrdersJobsTest {
 
     /** Idles the main looper while the backend answers, until the condition holds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
+        TestBackend.until("a condition", done);
     }
 
     /** Selects a tab of the Orders list and returns the order numbers its page shows. */

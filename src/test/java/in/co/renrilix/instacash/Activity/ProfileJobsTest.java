@@ -81,17 +81,7 @@ public class ProfileJobsTest {
 
     /** Idles the main looper until the backend's answer has come and cond holds. */
     static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (cond.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        TestBackend.until("a condition", cond);
     }
 
     /** The country as SelectCountry stores it, then a login by mobile and OTP on LoginActivity. */

@@ -89,12 +89,7 @@ public class QuoteJobsTest {
     // ------------------------------------------------------------------ helpers
 
     static void until(BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (ok.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+        TestBackend.until("a condition", ok);
     }
 
     /** The screens Home opens: "sell another" and, for this phone, "get quote" (HomeFragment's extras). */

@@ -65,12 +65,7 @@ public class SelectCityActivityTest {
 
     /** Idles the main looper while the backend answers, until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+        TestBackend.until("a condition", condition);
     }
 
     /** The text views of a view tree hold this text (a snackbar's too, once shown). */
