@@ -145,11 +145,7 @@ class Accounts {
         if (!validMobile(mobile)) return fail("Please enter a valid mobile number");
         if (r.f("socialMediaId").isEmpty() || r.f("socialMediaType").isEmpty()) return fail("Social account id is required");
         socialLinks.put(mobile, obj("type", r.f("socialMediaType"), "id", r.f("socialMediaId")));
-        int length = r.f("OTPLength").matches("[4-8]") ? Integer.parseInt(r.f("OTPLength")) : 6;
-        String otp = b.code(length);
-        otps.put(mobile, otp);
-        b.text("OTP", mobile, otp);
-        return ok("OTP sent to " + mobile);
+        return sendOTP(r);
     }
 
     // ---------------------------------------------------------------- (7) profile
