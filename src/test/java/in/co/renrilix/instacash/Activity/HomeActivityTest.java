@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static in.co.renrilix.instacash.Activity.SelectCityActivityTest.shows;
 import static in.co.renrilix.instacash.Activity.SelectCityActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,11 +97,22 @@ public class HomeActivityTest {
         }
     }
 
+    /** A customer who logged in with this number: their id and token. */
+    private static String[] customer(String mobile) throws Exception {
+        post("sendOTP", "mobile", mobile, "OTPLength", "6");
+        JsonObject login = post("customerLoginOTP", "mobile", mobile, "otp", TestBackend.get().lastOtp(mobile));
+        return new String[] {login.getAsJsonObject("msg").get("userId").getAsString(), login.get("token").getAsString()};
+    }
+
     @Test
     public void thisPhoneIsFoundAndGetQuoteGoesOnToItsUpToPrice() throws Exception {
-        HomeActivity home = home("7", "");
-        until(() -> text(home, R.id.deviceNameTxt).equals("Robolectric Phone"));
+        String[] user = customer("9876500008");
+        HomeActivity home = home(user[0], user[1]);
+        // no order waits and no run was left: this phone's quote, without the resume or the update card
+        until(() -> text(home, R.id.deviceNameTxt).equals("Robolectric Phone") && home.findViewById(R.id.getQuoteBtn).isShown());
         assertEquals("301", app.getAppPref().getDeviceID());
+        assertFalse(home.findViewById(R.id.resumeBtn).isShown());
+        assertFalse(home.findViewById(R.id.btnLater).isShown());
 
         home.findViewById(R.id.getQuoteBtn).performClick();
         Intent quote = shadowOf(home).getNextStartedActivity();
@@ -161,9 +173,8 @@ public class HomeActivityTest {
     public void theServersAppModePromptsForTheDiagnosisCodeThenThePickupCode() throws Exception {
         // The customer has ordered this phone (from another device): it waits for its diagnosis.
         String mobile = "9876500007";
-        post("sendOTP", "mobile", mobile, "OTPLength", "6");
-        JsonObject login = post("customerLoginOTP", "mobile", mobile, "otp", TestBackend.get().lastOtp(mobile));
-        String userId = login.getAsJsonObject("msg").get("userId").getAsString(), token = login.get("token").getAsString();
+        String[] user = customer(mobile);
+        String userId = user[0], token = user[1];
         JsonObject quote = post("productQuote", "productId", "301", "city", "1", "customerId", userId, "cToken", token);
         JsonObject order = post("orderCreate", "quotationId", quote.get("quotationId").getAsString(), "name", "Asha",
                 "mobile", mobile, "address", "12 Park Street", "pincode", "110001", "city", "1", "paymentCode", "UPI",
@@ -216,6 +227,11 @@ public class HomeActivityTest {
         HomeActivity home = home(null, null);
         until(() -> home.findViewById(R.id.llDownloadUpdate).getVisibility() == View.VISIBLE
                 && text(home, R.id.deviceNameTxt).equals("Robolectric Phone"));
+        for (int id : new int[] {R.id.tvUpdateAvailable, R.id.btnLater, R.id.btnDownloadInstall})
+            assertTrue(home.findViewById(id).isShown());
+        assertFalse(home.findViewById(R.id.tvUpdateProgress).isShown());
+        home.findViewById(R.id.btnLater).performClick();
+        assertFalse(home.findViewById(R.id.btnDownloadInstall).isShown());
     }
 
     private static void clickText(View root, String text) {

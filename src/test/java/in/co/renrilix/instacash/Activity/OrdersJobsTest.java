@@ -2,6 +2,7 @@ package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,9 @@ public class OrdersJobsTest {
         assertEquals("Action Pending (5)", ((TextView) row(cards, 0).findViewById(R.id.aPendingBtn)).getText().toString());
         row(cards, 0).findViewById(R.id.aPendingBtn).performClick();
         assertEquals(second, shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+        assertFalse(row(cards, 0).findViewById(R.id.viewAllBtn).isShown());
+        assertFalse(home.findViewById(R.id.getQuoteBtn).isShown()); // the waiting order's card takes this phone's place
+        assertFalse(row(cards, 2).findViewById(R.id.aPendingBtn).isShown());
         row(cards, 2).findViewById(R.id.viewAllBtn).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 

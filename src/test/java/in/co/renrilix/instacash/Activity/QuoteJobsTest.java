@@ -409,9 +409,11 @@ public class QuoteJobsTest {
         assertEquals(HardwareButtons.class.getName(), shadowOf(left).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         app.getAppPref().setDeviceID("");
+        app.getSession().logoutUser(); // a guest: Home shows this phone's part without waiting for an order list
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> app.getAppPref().getDeviceID().equals("301"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.resumeLyt).getVisibility());
+        assertTrue(home.findViewById(R.id.resumeBtn).isShown() && home.findViewById(R.id.reStartBtn).isShown());
+        assertFalse(home.findViewById(R.id.getQuoteBtn).isShown());
         app.getSession().setDTest(TESTS); // Home stored the country entry's full list
         home.findViewById(R.id.resumeBtn).performClick();
         until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
