@@ -152,6 +152,7 @@ public class OrdersJobsTest {
         assertEquals("Galaxy S10", ((TextView) details.findViewById(R.id.deviceNameTxt)).getText().toString());
         assertEquals("Unverified", ((TextView) details.findViewById(R.id.orderStatusTxt)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.checkListCv).getVisibility());
+        assertTrue(details.findViewById(R.id.dgnsLyt).isShown());
         JsonObject item = post("orderList", "customerId", userId).getAsJsonArray("msg").get(0).getAsJsonObject()
                 .getAsJsonArray("orderItem").get(0).getAsJsonObject();
 
@@ -184,6 +185,7 @@ public class OrdersJobsTest {
     public void theGrantedScreenCaptureStartsTheScreenshotServiceAndReopensTheOrder() throws Exception {
         String ref = newOrder();
         MyOrderDetailsActivity details = openDetails(ref);
+        assertTrue(details.findViewById(R.id.imeiLyt).getHeight() > 0); // something to tap
         details.findViewById(R.id.imeiLyt).performClick();
         Intent consent = shadowOf(details).getNextStartedActivityForResult().intent;
         Intent grant = new Intent("grant");
@@ -224,6 +226,7 @@ public class OrdersJobsTest {
         assertEquals("customer", request.get("type"));
         assertEquals("Order cancelled", status.getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.oCancelBtn).getVisibility());
+        assertFalse(details.findViewById(R.id.dgnsLyt).isShown());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("open", "orderlist")).setup().get();
         View root = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
