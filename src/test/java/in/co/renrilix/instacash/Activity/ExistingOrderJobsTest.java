@@ -2,6 +2,7 @@ package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -305,6 +306,7 @@ public class ExistingOrderJobsTest {
         until(() -> requote.findViewById(R.id.liveOfferLyt).getVisibility() == View.VISIBLE);
         assertEquals("7d1e2c3b4a5f6e70", backend.lastRequest("orderItemMismatch").get("androidId"));
         assertEquals("1", backend.lastRequest("orderItemMismatch").get("isManualOffer"));
+        assertFalse(requote.findViewById(R.id.conditionRv).isShown());
         String offer = ((TextView) requote.findViewById(R.id.livePriceTxt)).getText().toString();
         assertTrue(offer, offer.matches("\\D*\\d,\\d{3}"));
 
@@ -334,6 +336,8 @@ public class ExistingOrderJobsTest {
         returnTo(start, calibration);
         DeadPixelCheck pixels = next(start, DeadPixelCheck.class);
         pixels.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.buttonStart).performClick();
+        assertTrue(pixels.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.colorCheckLyt).isShown()
+                && !pixels.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.buttonStart).isShown());
         pixels.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.buttonRetry).performClick();
         dialogButton("Skip").performClick();
         dialogButton(pixels.getString(in.zalvelin.instacashdiagnosisandroid.R.string.skip_test)).performClick();

@@ -2,6 +2,7 @@ package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,8 +119,10 @@ public class OrderJobsTest {
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, next(pickup, ApplyPromoActivity.class));
         applyCoupon(promo, "NOSUCHCODE");
         assertEquals(getString(R.string.enter_valid_coupon), snackbar(promo));
+        for (int id : new int[]{R.id.couponAmntTxt, R.id.donateCb, R.id.wwfDonateCb}) assertFalse(promo.findViewById(id).isShown());
         applyCoupon(promo, "welcome200");
         waitUntil("coupon applied", () -> promo.findViewById(R.id.couponLyt).getVisibility() == View.VISIBLE);
+        assertTrue(promo.findViewById(R.id.couponAmntTxt).isShown() && !promo.findViewById(R.id.promocodeBtn).isShown());
         click(promo, R.id.buttonNext);
 
         // job 22: payment mode (India), Bank chosen
@@ -182,6 +185,7 @@ public class OrderJobsTest {
 
         // job 19 (outside India): a pin of another city is refused, one of the chosen city passes
         EnterPickupDetailsActivity pickup = start(EnterPickupDetailsActivity.class, next(details, EnterPickupDetailsActivity.class));
+        assertFalse(pickup.findViewById(R.id.addressCountTxt).isShown()); // saved addresses are India's
         type(pickup, R.id.address1Edt, "Jalan Ampang 8");
         type(pickup, R.id.postCodeEdt, "46000");
         waitUntil("pin checked", () -> TestBackend.get().lastRequest("getServices") != null
@@ -260,6 +264,7 @@ public class OrderJobsTest {
         // job 20: the city's modes (getSpecialServices), a new postcode, its drop-off partner and agent
         CollectionModeActivity collect = start(CollectionModeActivity.class, next(details, CollectionModeActivity.class));
         assertEquals(View.VISIBLE, collect.findViewById(R.id.dropBtn).getVisibility());
+        assertTrue(collect.findViewById(R.id.buttonNext).isShown() && !collect.findViewById(R.id.dropNext).isShown());
         click(collect, R.id.changeLocationBtn);
         Dialog postCode = ShadowDialog.getLatestDialog();
         ((EditText) postCode.findViewById(R.id.postCodeEdt)).setText("9999");
@@ -270,6 +275,7 @@ public class OrderJobsTest {
         RecyclerView partners = collect.findViewById(R.id.addressRv);
         waitUntil("Cebu's partner", () -> !postCode.isShowing() && partners.getAdapter() != null && partners.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, collect.findViewById(R.id.pickupBtn).getVisibility());
+        assertTrue(collect.findViewById(R.id.dropNext).isShown() && !collect.findViewById(R.id.address1Edt).isShown());
         layout(collect);
         partners.getChildAt(0).findViewById(R.id.addressCb).performClick();
         RecyclerView agents = partners.getChildAt(0).findViewById(R.id.pacmanRv);
@@ -277,7 +283,9 @@ public class OrderJobsTest {
         click(collect, R.id.dropNext);
         assertEquals("Select one of the address", snackbar(collect));
         layout(collect);
-        agents.getChildAt(0).findViewById(R.id.dataLyt).performClick();
+        ViewGroup agent = agents.getChildAt(0).findViewById(R.id.dataLyt);
+        assertTrue(agent.isShown() && agent.getChildCount() > 0);
+        agent.performClick();
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
 
         // jobs 22-24: India's modes, UPI, then the order with its payout details
@@ -384,7 +392,9 @@ public class OrderJobsTest {
         layout(modes);
         clickRowWithText(modes, modes.findViewById(R.id.modeParentRv), group);
         layout(modes);
-        ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt).performClick();
+        View mode = ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.clickLyt);
+        assertTrue(mode.findViewById(R.id.priceTxt).isShown()); // the mode's texts are what is tapped
+        mode.performClick();
         click(modes, R.id.buttonNext);
     }
 

@@ -2,6 +2,7 @@ package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,12 +215,14 @@ public class ProfileJobsTest {
         login(app, "SG", R.string.base_url_sg, "9876500014");
         Activity list = open(profileTab(), R.id.aMobileBtn, AlternateNumberList.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.noData).getVisibility());
+        assertFalse(list.findViewById(R.id.numberRv).isShown());
         addNumber(list, "9123456780");
         waitFor(() -> rows(list, R.id.numberRv) == 1);
         addNumber(list, "9123456781");
         waitFor(() -> rows(list, R.id.numberRv) == 2);
         assertEquals("[\"9123456780\",\"9123456781\"]", app.getSession().getAlterNumber());
         assertEquals(View.GONE, list.findViewById(R.id.noData).getVisibility());
+        assertTrue(list.findViewById(R.id.numberRv).isShown());
 
         TextView error = addNumber(list, "91234").findViewById(R.id.errorMsg);
         assertEquals("Enter valid mobile number", error.getText().toString());

@@ -363,9 +363,11 @@ public class QuoteJobsTest {
         ShadowActivity.IntentForResult picker = shadowOf(upto).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(112, picker.requestCode);
+        assertFalse(upto.findViewById(R.id.getExactQuoteBtn).isShown());
         app.getAppPref().setCityData(MUMBAI);
         shadowOf(upto).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         until(() -> text(upto, R.id.instaQuoteTxt).contains("9,360"));
+        assertTrue(upto.findViewById(R.id.getExactQuoteBtn).isShown());
         assertEquals("2", TestBackend.get().lastRequest("currentDevicePrice").get("city"));
         assertEquals("Mumbai", text(upto, R.id.changeLocationBtn));
     }
@@ -383,7 +385,7 @@ public class QuoteJobsTest {
         assertEquals("940", request.get("amount"));
         assertEquals("50000", request.get("pincode"));
         assertEquals(2, modes.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, upto.findViewById(R.id.extraLyt).getVisibility());
+        assertTrue(modes.isShown());
     }
 
     /** Job 15: a promoter's trade-up is quoted with the promoter and the new phone's IMEI, without the retest strip. */
