@@ -51,6 +51,11 @@ public class Backend {
             String v = fields.get(name);
             return v == null ? "" : v.trim();
         }
+
+        /** A field holding a whole number not below 0, or 0 when it holds none. */
+        int n(String name) {
+            return f(name).matches("\\d+") ? Integer.parseInt(f(name)) : 0;
+        }
     }
 
     interface Handler {

@@ -162,18 +162,28 @@ class Catalogue {
         return ok(msg);
     }
 
+    /**
+     * An order's payable amount, the one figure of its payment modes and of the order: the quote
+     * less the pickup charge, plus the coupon and the mode's charge, less the donation and the
+     * chosen add-ons ("3,7").
+     */
+    static int payable(Req r, int quoteLessPickup, int coupon, int donation, String addOns, JsonObject mode) {
+        int total = quoteLessPickup + coupon - donation + i(mode, "charge");
+        for (String id : addOns.split(","))
+            for (JsonElement a : arr(r.cat, "addons"))
+                if (s(a.getAsJsonObject(), "id").equals(id.trim())) total -= i(a.getAsJsonObject(), "price");
+        return total;
+    }
+
     JsonObject paymentMode(Req r) {
         if (!r.f("amount").matches("-?\\d+")) return fail("Invalid amount");
+        // amount as the app sends it: its summary's price plus the donation less the coupon, that
+        // is the quote less the pickup charge
         int amount = Integer.parseInt(r.f("amount"));
-        int addOnCost = 0;
-        for (String id : r.f("addOn").split(",")) {
-            for (JsonElement a : arr(r.cat, "addons"))
-                if (s(a.getAsJsonObject(), "id").equals(id.trim())) addOnCost += i(a.getAsJsonObject(), "price");
-        }
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(r.cat, "paymentModes")) {
             JsonObject m = e.getAsJsonObject();
-            int total = amount + i(m, "charge") - addOnCost;
+            int total = payable(r, amount, r.n("couponAmount"), r.n("donationAmount"), r.f("addOn"), m);
             String tradeup = "";
             if (m.has("tradeup")) {
                 JsonArray list = new JsonArray();

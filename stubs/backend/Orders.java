@@ -232,15 +232,11 @@ class Orders {
         }
         // other = {"addOn":"3,7","tradeupId":"9"}: add-ons cost, a trade-up adds its bump-up
         JsonElement other = parse(r.f("other"));
-        int extras = 0;
-        if (other != null && other.isJsonObject()) {
-            for (String id : s(other.getAsJsonObject(), "addOn").split(","))
-                for (JsonElement a : arr(r.cat, "addons"))
-                    if (s(a.getAsJsonObject(), "id").equals(id.trim())) extras -= i(a.getAsJsonObject(), "price");
-            for (JsonElement t : arr(mode, "tradeup"))
-                if (s(t.getAsJsonObject(), "id").equals(s(other.getAsJsonObject(), "tradeupId"))) extras += i(t.getAsJsonObject(), "bumpupAmount");
-        }
-        int donation = r.f("donationAmount").matches("\\d+") ? Integer.parseInt(r.f("donationAmount")) : 0;
+        JsonObject extras = other != null && other.isJsonObject() ? other.getAsJsonObject() : new JsonObject();
+        int donation = r.n("donationAmount");
+        int payable = Catalogue.payable(r, quote - i(q, "pickupCharges"), coupon, donation, s(extras, "addOn"), mode);
+        for (JsonElement t : arr(mode, "tradeup"))
+            if (s(t.getAsJsonObject(), "id").equals(s(extras, "tradeupId"))) payable += i(t.getAsJsonObject(), "bumpupAmount");
         JsonObject city = b.catalogue.city(r, r.f("city"));
         String cityName = city == null ? "" : s(city, "city");
         String full = dropOff ? r.f("landmark") : String.join(", ", nonEmpty(r.f("address"), r.f("landmark"), cityName, r.f("pincode")));
@@ -259,7 +255,7 @@ class Orders {
         JsonObject saved = q.has("paymentDetails") ? q.getAsJsonObject("paymentDetails") : null;
         JsonObject item = obj("orderItemId", itemId, "orderId", orderId, "productId", s(q, "productId"),
                 "productName", s(q, "productName"), "productImage", s(q, "productImage"), "quotationId", s(q, "quotationId"),
-                "quoteAmount", quote, "productAmount", quote + coupon + i(mode, "charge") + extras - donation,
+                "quoteAmount", quote, "productAmount", payable,
                 "status", UNVERIFIED, "paymentCode", s(mode, "typeCode"), "paymentName", s(mode, "paymentType"),
                 "diagnosisId", r.f("diagnosisId").isEmpty() ? s(q, "diagnosisId") : r.f("diagnosisId"),
                 "codes", r.f("conditionString").isEmpty() ? s(q, "codes") : r.f("conditionString"),

@@ -201,6 +201,7 @@ public class OrderJobsTest {
                 && addons.getAdapter() != null && addons.getAdapter().getItemCount() == 2);
         layout(promo);
         addons.getChildAt(1).findViewById(R.id.addBtn).performClick();
+        int summary = Integer.parseInt(((TextView) promo.findViewById(R.id.totalTxt)).getText().toString().replaceAll("[^0-9]", ""));
         click(promo, R.id.buttonNext);
 
         // job 22: payment modes outside India, the wallet group and its mode
@@ -235,6 +236,12 @@ public class OrderJobsTest {
         JsonObject placed = myOrders().get(0).getAsJsonObject();
         assertConfirms(end, placed.get("referenceNumber").getAsString());
         assertEquals("TNG", placed.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("paymentCode").getAsString());
+        // one payable figure on the payout screen, the confirmation and My Orders: the summary's
+        // total (quote less pickup charge, plus coupon) plus the wallet's charge 5, less the add-on's 10
+        String payable = String.valueOf(summary + 5 - 10);
+        assertEquals("RM" + payable, ((TextView) ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.priceTxt)).getText().toString());
+        assertTrue(((TextView) end.findViewById(R.id.priceTxt)).getText().toString().contains("RM " + payable + " "));
+        assertEquals(payable, placed.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("productAmount").getAsString());
         assertEquals("{\"Mobile\":\"0123456789\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
 
         // Malaysia's feedback: each enabled question answered, then sent for this order
