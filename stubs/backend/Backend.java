@@ -6,7 +6,8 @@
  * is computed from the request and that state.
  *
  * URLs: POST /<country>/<endpoint> (form fields, country = in, sg, my, tw; the Philippines use
- * the India server), GET /lang/<code>.json (language packs), GET /ifsc/<CODE> (bank-code lookup).
+ * the India server, which answers them from their catalogue), GET /lang/<code>.json (language
+ * packs), GET /ifsc/<CODE> (bank-code lookup).
  * Start it alone with: java -cp target/classes:<class path> backend.Backend [port]
  */
 package backend;
@@ -41,7 +42,7 @@ public class Backend {
     public static final int DEFAULT_PORT = 8787;
     static final String ACCESS_DENIED = "Access Denied.";
 
-    /** One request: the country's server it came to, its form fields, that country's catalogue. */
+    /** One request: the country's server it came to, its form fields, the catalogue it is answered from. */
     static class Req {
         String country;
         Map<String, String> fields;
@@ -140,11 +141,11 @@ public class Backend {
                     && data.getAsJsonObject("countries").has(parts[0]) && handlers.containsKey(parts[1])) {
                 Req r = new Req();
                 r.country = parts[0];
-                r.cat = data.getAsJsonObject("countries").getAsJsonObject(r.country);
                 r.fields = parseForm(new String(body, StandardCharsets.UTF_8));
                 JsonObject out;
                 synchronized (this) {
                     lastRequests.put(parts[1], r.fields);
+                    r.cat = catalogue.of(r);
                     out = handlers.get(parts[1]).handle(r);
                 }
                 reply(ex, 200, out);

@@ -40,7 +40,27 @@ class Catalogue {
     /** The catalogues a country's server answers for: the India server also serves the Philippines. */
     JsonObject[] served(Req r) {
         JsonObject countries = b.data.getAsJsonObject("countries");
-        return r.country.equals("in") ? new JsonObject[]{r.cat, countries.getAsJsonObject("ph")} : new JsonObject[]{r.cat};
+        JsonObject own = countries.getAsJsonObject(r.country);
+        return r.country.equals("in") ? new JsonObject[]{own, countries.getAsJsonObject("ph")} : new JsonObject[]{own};
+    }
+
+    /**
+     * The catalogue a request is answered from: its server's, but on the India server the
+     * Philippines' when the city, pincode or drop-off partner it carries is theirs, or the city of
+     * the quotation or order it names.
+     */
+    JsonObject of(Req r) {
+        JsonObject[] cats = served(r);
+        if (cats.length == 1) return cats[0];
+        JsonObject ph = cats[1];
+        JsonObject q = quotations.get(r.f("quotationId")), item = b.orders.items.get(r.f("orderItemId"));
+        JsonObject o = item != null ? b.orders.orders.get(s(item, "orderId")) : b.orders.order(r.f("orderNumber"));
+        for (JsonObject c : new JsonObject[]{city(r, r.f("city")), cityByPincode(r, r.f("pincode")), cityByPincode(r, r.f("pinCode")),
+                city(r, s(q, "cityId")), city(r, s(o, "cityId"))})
+            if (c != null && arr(ph, "cities").contains(c)) return ph;
+        for (JsonElement p : arr(ph, "dropOffPartners"))
+            if (s(p.getAsJsonObject(), "id").equals(r.f("partnerId"))) return ph;
+        return cats[0];
     }
 
     JsonObject cityByPincode(Req r, String pincode) {

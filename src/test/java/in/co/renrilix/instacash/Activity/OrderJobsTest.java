@@ -287,11 +287,12 @@ public class OrderJobsTest {
         agents.getChildAt(0).findViewById(R.id.dataLyt).performClick();
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
 
-        // jobs 22-24: India's modes, UPI, then the order with its payout details
+        // the Philippines' price (India's is 12,000); jobs 22-24: their modes, GCash, then the order with its payout details
+        assertEquals("₱ 7,200", ((TextView) promo.findViewById(R.id.subtotalTxt)).getText().toString());
         NewPaymentModesActivity modes = start(NewPaymentModesActivity.class, nextAfterClick(promo, R.id.buttonNext, NewPaymentModesActivity.class));
         RecyclerView groups = modes.findViewById(R.id.modeParentRv);
-        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 3);
-        EndGameActivity end = payBy(modes, "UPI", 2, "jose@gcash");
+        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 2);
+        EndGameActivity end = payBy(modes, "Wallet", 1, "09171234567");
 
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
         assertEquals("2", order.get("collectionMode"));
@@ -300,7 +301,8 @@ public class OrderJobsTest {
         assertEquals("33", order.get("city"));
         JsonObject placed = myOrders().get(0).getAsJsonObject();
         assertConfirms(end, placed.get("referenceNumber").getAsString());
-        assertEquals("{\"UPI ID\":\"jose@gcash\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
+        assertEquals("GCASH", order.get("paymentCode"));
+        assertEquals("{\"Mobile\":\"09171234567\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
     }
 
     @Test
