@@ -40,7 +40,27 @@ class Catalogue {
     /** The catalogues a country's server answers for: the India server also serves the Philippines. */
     JsonObject[] served(Req r) {
         JsonObject countries = b.data.getAsJsonObject("countries");
-        return r.country.equals("in") ? new JsonObject[]{r.cat, countries.getAsJsonObject("ph")} : new JsonObject[]{r.cat};
+        JsonObject own = countries.getAsJsonObject(r.country);
+        return r.country.equals("in") ? new JsonObject[]{own, countries.getAsJsonObject("ph")} : new JsonObject[]{own};
+    }
+
+    /**
+     * The catalogue a request is answered from: its server's, but on the India server the
+     * Philippines' when the city, pincode or drop-off partner it carries is theirs, or the city of
+     * the quotation or order it names.
+     */
+    JsonObject of(Req r) {
+        JsonObject[] cats = served(r);
+        if (cats.length == 1) return cats[0];
+        JsonObject ph = cats[1];
+        JsonObject q = quotations.get(r.f("quotationId")), item = b.orders.items.get(r.f("orderItemId"));
+        JsonObject o = item != null ? b.orders.orders.get(s(item, "orderId")) : b.orders.order(r.f("orderNumber"));
+        for (JsonObject c : new JsonObject[]{city(r, r.f("city")), cityByPincode(r, r.f("pincode")), cityByPincode(r, r.f("pinCode")),
+                city(r, s(q, "cityId")), city(r, s(o, "cityId"))})
+            if (c != null && arr(ph, "cities").contains(c)) return ph;
+        for (JsonElement p : arr(ph, "dropOffPartners"))
+            if (s(p.getAsJsonObject(), "id").equals(r.f("partnerId"))) return ph;
+        return cats[0];
     }
 
     JsonObject cityByPincode(Req r, String pincode) {
@@ -162,18 +182,28 @@ class Catalogue {
         return ok(msg);
     }
 
+    /**
+     * An order's payable amount, the one figure of its payment modes and of the order: the quote
+     * less the pickup charge, plus the coupon and the mode's charge, less the donation and the
+     * chosen add-ons ("3,7").
+     */
+    static int payable(Req r, int quoteLessPickup, int coupon, int donation, String addOns, JsonObject mode) {
+        int total = quoteLessPickup + coupon - donation + i(mode, "charge");
+        for (String id : addOns.split(","))
+            for (JsonElement a : arr(r.cat, "addons"))
+                if (s(a.getAsJsonObject(), "id").equals(id.trim())) total -= i(a.getAsJsonObject(), "price");
+        return total;
+    }
+
     JsonObject paymentMode(Req r) {
         if (!r.f("amount").matches("-?\\d+")) return fail("Invalid amount");
+        // amount as the app sends it: its summary's price plus the donation less the coupon, that
+        // is the quote less the pickup charge
         int amount = Integer.parseInt(r.f("amount"));
-        int addOnCost = 0;
-        for (String id : r.f("addOn").split(",")) {
-            for (JsonElement a : arr(r.cat, "addons"))
-                if (s(a.getAsJsonObject(), "id").equals(id.trim())) addOnCost += i(a.getAsJsonObject(), "price");
-        }
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(r.cat, "paymentModes")) {
             JsonObject m = e.getAsJsonObject();
-            int total = amount + i(m, "charge") - addOnCost;
+            int total = payable(r, amount, r.n("couponAmount"), r.n("donationAmount"), r.f("addOn"), m);
             String tradeup = "";
             if (m.has("tradeup")) {
                 JsonArray list = new JsonArray();

@@ -205,6 +205,7 @@ public class OrderJobsTest {
                 && addons.getAdapter() != null && addons.getAdapter().getItemCount() == 2);
         layout(promo);
         addons.getChildAt(1).findViewById(R.id.addBtn).performClick();
+        int summary = Integer.parseInt(((TextView) promo.findViewById(R.id.totalTxt)).getText().toString().replaceAll("[^0-9]", ""));
         click(promo, R.id.buttonNext);
 
         // job 22: payment modes outside India, the wallet group and its mode
@@ -239,6 +240,12 @@ public class OrderJobsTest {
         JsonObject placed = myOrders().get(0).getAsJsonObject();
         assertConfirms(end, placed.get("referenceNumber").getAsString());
         assertEquals("TNG", placed.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("paymentCode").getAsString());
+        // one payable figure on the payout screen, the confirmation and My Orders: the summary's
+        // total (quote less pickup charge, plus coupon) plus the wallet's charge 5, less the add-on's 10
+        String payable = String.valueOf(summary + 5 - 10);
+        assertEquals("RM" + payable, ((TextView) ((RecyclerView) modes.findViewById(R.id.modesRv)).getChildAt(0).findViewById(R.id.priceTxt)).getText().toString());
+        assertTrue(((TextView) end.findViewById(R.id.priceTxt)).getText().toString().contains("RM " + payable + " "));
+        assertEquals(payable, placed.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("productAmount").getAsString());
         assertEquals("{\"Mobile\":\"0123456789\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
 
         // Malaysia's feedback: each enabled question answered, then sent for this order
@@ -288,11 +295,12 @@ public class OrderJobsTest {
         agent.performClick();
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
 
-        // jobs 22-24: India's modes, UPI, then the order with its payout details
+        // the Philippines' price (India's is 12,000); jobs 22-24: their modes, GCash, then the order with its payout details
+        assertEquals("₱ 7,200", ((TextView) promo.findViewById(R.id.subtotalTxt)).getText().toString());
         NewPaymentModesActivity modes = start(NewPaymentModesActivity.class, nextAfterClick(promo, R.id.buttonNext, NewPaymentModesActivity.class));
         RecyclerView groups = modes.findViewById(R.id.modeParentRv);
-        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 3);
-        EndGameActivity end = payBy(modes, "UPI", 2, "jose@gcash");
+        waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 2);
+        EndGameActivity end = payBy(modes, "Wallet", 1, "09171234567");
 
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
         assertEquals("2", order.get("collectionMode"));
@@ -301,7 +309,8 @@ public class OrderJobsTest {
         assertEquals("33", order.get("city"));
         JsonObject placed = myOrders().get(0).getAsJsonObject();
         assertConfirms(end, placed.get("referenceNumber").getAsString());
-        assertEquals("{\"UPI ID\":\"jose@gcash\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
+        assertEquals("GCASH", order.get("paymentCode"));
+        assertEquals("{\"Mobile\":\"09171234567\"}", TestBackend.get().lastRequest("setPaymentDetails").get("paymentInformation"));
     }
 
     @Test
