@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
             }else{
-                if(numberEdt.getText().toString().length()<10){
+                if(numberEdt.getText().toString().length()<getMainApplication().getAppPref().getPnMinLength()){
                     AppUtil.messageShow(mainLyt,getString(R.string.enter_valid_number),R.color.error,R.drawable.error);
                 }else if(numberEdt.getText().toString().equalsIgnoreCase("")){
                     AppUtil.messageShow(mainLyt, getString(R.string.enter_mobile_number), R.color.error, R.drawable.error);

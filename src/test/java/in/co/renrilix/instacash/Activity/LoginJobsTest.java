@@ -109,7 +109,7 @@ public class LoginJobsTest {
      * texted logs in and opens the next screen.
      */
     static Intent mobileLogin(Activity screen, int button, String mobile) throws InterruptedException {
-        type(screen, R.id.numberEdt, mobile.substring(0, 6));
+        type(screen, R.id.numberEdt, mobile.substring(0, 5));
         screen.findViewById(button).performClick();
         shows(screen, AppUtil.convertLangString(screen.getString(R.string.enter_valid_number), screen));
         type(screen, R.id.numberEdt, mobile);
@@ -130,6 +130,9 @@ public class LoginJobsTest {
         Activity login = toLogin("in");
         assertEquals("+91", text(login, R.id.countryCodeTxt));
         assertEquals(View.VISIBLE, login.findViewById(R.id.facebookBtn).getVisibility());
+        type(login, R.id.numberEdt, "987654321"); // India's numbers have 10 digits
+        login.findViewById(R.id.loginBtn).performClick();
+        shows(login, login.getString(R.string.enter_valid_number));
 
         Intent city = mobileLogin(login, R.id.loginBtn, "9876543210");
         assertEquals(SelectCityActivity.class.getName(), city.getComponent().getClassName());
@@ -137,6 +140,16 @@ public class LoginJobsTest {
         assertTrue(app.getSession().isLoggedIn());
         assertEquals(TestBackend.get().lastRequest("customerLoginOTP").get("mobile"), "9876543210");
         assertTrue(!app.getSession().getUserID().isEmpty());
+    }
+
+    /** Singapore's mobile numbers have 8 digits, the country's stored minimum. */
+    @Test
+    public void singaporeLogsInWithEightDigits() throws Exception {
+        Activity login = toLogin("sg");
+        assertEquals(8, app.getAppPref().getPnMinLength());
+        Intent city = mobileLogin(login, R.id.loginBtn, "91234567");
+        assertEquals(SelectCityActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals("91234567", app.getSession().getUserNumber());
     }
 
     @Test

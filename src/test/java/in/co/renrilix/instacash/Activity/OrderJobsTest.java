@@ -117,6 +117,12 @@ public class OrderJobsTest {
 
         // job 21: a rejected code, then a good one added to the total
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, next(pickup, ApplyPromoActivity.class));
+        click(promo, R.id.promocodeBtn); // an empty code is refused in the dialog
+        Dialog empty = ShadowDialog.getLatestDialog();
+        empty.findViewById(R.id.applyBtn).performClick();
+        assertTrue(empty.isShowing() && empty.findViewById(R.id.errorMsg).isShown());
+        assertEquals(getString(R.string.enter_valid_coupon), text(empty, R.id.errorMsg));
+        empty.findViewById(R.id.cancelBtn).performClick();
         applyCoupon(promo, "NOSUCHCODE");
         assertEquals(getString(R.string.enter_valid_coupon), snackbar(promo));
         for (int id : new int[]{R.id.couponAmntTxt, R.id.donateCb, R.id.wwfDonateCb}) assertFalse(promo.findViewById(id).isShown());

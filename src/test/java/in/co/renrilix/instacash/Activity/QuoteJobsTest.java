@@ -296,6 +296,10 @@ public class QuoteJobsTest {
         int before = amount(text(quote, R.id.devicePriceTxt));
         assertEquals(7520, before); // 8000 less 6% for the skipped buttons
 
+        quote.findViewById(R.id.lockPriceBtn).performClick(); // job 15: the price lock's title and text
+        View lock = next(quote, LockPriceAlertActivity.class).getWindow().getDecorView();
+        assertTrue(hasText(lock, app.getString(R.string.price_lock)) && hasText(lock, app.getString(R.string.price_lock_alert_content)));
+
         RecyclerView strip = quote.findViewById(R.id.failSkipRv);
         assertEquals(View.VISIBLE, quote.findViewById(R.id.failSkipLyt).getVisibility());
         tapRow(strip, null, 0);
