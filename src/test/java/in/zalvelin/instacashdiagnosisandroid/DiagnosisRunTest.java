@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,23 +15,30 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.DiagnoseResultActivity;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.EarphoneJackCheck;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.MicrophoneDiagnosis;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.NFCDiagnosis;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ProximitySensors;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenCalibration;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenDiagnosis;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenRotation;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.StartTest;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.USBJackCheck;
 import in.zalvelin.instacashdiagnosisandroid.UI.BaseActivity;
 
 import java.time.Duration;
@@ -44,27 +52,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Jobs 12, 13 and 16: the app's way of running the diagnosis library, on Robolectric's device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DiagnosisRunTest {
 
-    /** A host screen as the app's: it starts the run and forwards request 777. */
-    public static class Host extends AppCompatActivity implements InstaCashDiagnostics.InstaCashResultsCallback {
+    /** A host screen of the app's: it starts the run with the screen height the app stored and forwards request 777. */
+    public static class Host extends in.co.renrilix.instacash.Activity.BaseActivity implements InstaCashDiagnostics.InstaCashResultsCallback {
         InstaCashDiagnostics diagnostics;
         JSONObject completed;
         ICError interrupted;
 
         void run(String type, String question) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-            diagnostics = new InstaCashDiagnostics(this, type, "US", "{}", "en", question, 1920, this);
+            diagnostics = new InstaCashDiagnostics(this, type, "US", "{}", "en", question, getMainApplication().getAppPref().getDeviceHeight(), this);
             diagnostics.init();
         }
 
@@ -80,6 +88,8 @@ public class DiagnosisRunTest {
 
     static final String QUESTIONS = "{\"msg\":[\"gsm network\",\"wifi\",\"bluetooth\",\"battery\",\"storage\","
             + "\"vibrator\",\"speaker\",\"microphone\",\"screen\",\"nfc\"]}";
+    /** The country lists' full run: the screen, then rotation, proximity, earphone jack and micro-USB before NFC. */
+    static final String FULL = QUESTIONS.replace("\"nfc\"", "\"auto rotation\",\"proximity\",\"earphone jack\",\"microusb slot\",\"nfc\"");
 
     Application app;
     Host host;
@@ -107,6 +117,9 @@ public class DiagnosisRunTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_HEALTH,
                 BatteryManager.BATTERY_HEALTH_GOOD).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        for (String feature : new String[]{PackageManager.FEATURE_SCREEN_LANDSCAPE, PackageManager.FEATURE_SCREEN_PORTRAIT,
+                PackageManager.FEATURE_SENSOR_PROXIMITY}) shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:55");
         // The microphone hears the whistle the speaker plays: a 2 kHz tone.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -138,16 +151,25 @@ public class DiagnosisRunTest {
         shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Runs the automatic checks and the touch screen test (passed). */
-    StartTest runThroughScreen(String type) throws Exception {
-        host.run(type, QUESTIONS);
+    /** Runs the automatic checks and the touch screen test, passed by swiping every cell of the grid. */
+    StartTest runThroughScreen(String type, String questions) throws Exception {
+        host.run(type, questions);
         StartTest start = next(host, StartTest.class).get();
         start.startTest(null);
         ScreenCalibration calibration = next(start, ScreenCalibration.class).get();
         waitForMicrophone();
         calibration.findViewById(R.id.buttonStart).performClick();
-        shadowOf(calibration).receiveResult(shadowOf(calibration).getNextStartedActivityForResult().intent, 101,
-                new Intent().putExtra("testResult", 1));
+        ScreenDiagnosis grid = next(calibration, ScreenDiagnosis.class).get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4)); // the window's height is checked at 1 s, then every 2 s
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        View cells = ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.Point size = new android.graphics.Point();
+        grid.getWindowManager().getDefaultDisplay().getSize(size);
+        for (int i = 0; i < 12 * 16; i++) {
+            float x = (i % 12 + 0.5f) * (size.x / 12), y = (i / 12 + 0.5f) * (size.y / 16);
+            cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        returnTo(calibration, grid);
         returnTo(start, calibration);
         return start;
     }
@@ -185,20 +207,56 @@ public class DiagnosisRunTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
+    /** Turns the phone to landscape and back through the controller, which honours the manifest's configChanges. */
+    public static void turn(ActivityController<ScreenRotation> rotation) {
+        ScreenRotation screen = rotation.get();
+        screen.findViewById(R.id.buttonStart).performClick();
+        for (int orientation : new int[]{Configuration.ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_PORTRAIT}) {
+            Configuration turned = new Configuration(screen.getResources().getConfiguration());
+            turned.orientation = orientation;
+            rotation.configurationChange(turned);
+            assertSame("the screen was recreated instead of handling the turn", screen, rotation.get());
+        }
+    }
+
     @Test
     public void fullRunReturnsResultsFromDeviceAndScreens() throws Exception {
-        skipNfcAndFinish(runThroughScreen("diagnostics"));
+        StartTest start = runThroughScreen("diagnostics", FULL);
+        ActivityController<ScreenRotation> rotation = next(start, ScreenRotation.class);
+        turn(rotation);
+        returnTo(start, rotation.get());
+
+        ProximitySensors proximity = next(start, ProximitySensors.class).get();
+        proximity.findViewById(R.id.buttonStart).performClick();
+        Sensor sensor = proximity.getSystemService(SensorManager.class).getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        for (float cm : new float[]{0, 5}) // the hand comes near, then goes
+            shadowOf(proximity.getSystemService(SensorManager.class)).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{cm}).setTimestamp(1).build());
+        returnTo(start, proximity);
+
+        EarphoneJackCheck earphone = next(start, EarphoneJackCheck.class).get();
+        earphone.findViewById(R.id.buttonSkip).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.skip_test)).performClick();
+        returnTo(start, earphone);
+
+        USBJackCheck usb = next(start, USBJackCheck.class).get();
+        usb.findViewById(R.id.buttonStart).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(getMainLooper()).idle();
+        returnTo(start, usb);
+
+        skipNfcAndFinish(start);
         JSONObject results = host.completed.getJSONObject("appObject");
-        assertEquals("{Battery=1, Bluetooth=1, GSM=1, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
-                sorted(results));
-        assertEquals("", host.completed.getString("skip"));
+        assertEquals("{Battery=1, Bluetooth=1, Earphone=-1, GSM=1, MIC=1, NFC=-1, Proximity=1, Rotation=1, Screen=1, Speakers=1, "
+                + "Storage=1, USB=1, Vibrator=1, WIFI=1}", sorted(results));
+        assertEquals("CISS11;", host.completed.getString("skip"));
         assertEquals("", host.completed.getString("fail"));
         assertTrue(new JSONObject(host.completed.getString("metaDetails")).has("Battery Health"));
     }
 
     @Test
     public void interruptedRunResumesAfterTheLastStoredStep() throws Exception {
-        runThroughScreen("diagnostics");
+        runThroughScreen("diagnostics", QUESTIONS);
         new BaseActivity().clearTestData(); // the process ends before NFC
         new InstaCashDiagnostics(host, "{}", "en", host);
         assertTrue(host.completed.getString("IMEI").contains("\"jsonName\":\"Screen\""));

@@ -76,7 +76,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
       setTestResult(-2);
       Intent intent = new Intent();
       // -1 is Activity.RESULT_OK.
-      setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(-1, intent);
       finish();
     }
 
@@ -127,7 +127,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     } else if (id == R.id.notWorkingBtn) {
       setTestResult(0);
       Intent intent = new Intent();
-      setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(-1, intent);
       finish();
     } else if (id == R.id.buttonSkip) {
       alertBuild();
@@ -157,7 +157,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
         appDialog.dismiss();
         setTestResult(-1);
         Intent intent = new Intent();
-        setResult(-1, intent);
+        if (getIntent().getExtras() == null) setResult(-1, intent);
         finish();
       }
     });
@@ -173,7 +173,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     if (i == 1) {
       setTestResult(1);
       Intent intent = new Intent();
-      setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(-1, intent);
       finish();
     } else if (i == 2) {
       rotationImg.setImageResource(R.mipmap.ic_portrait);

@@ -14,6 +14,7 @@ import com.facebook.CallbackManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import in.co.renrilix.instacash.Application.MainApplication;
+import in.co.renrilix.instacash.Apputils.AppUtil;
 import in.co.renrilix.instacash.Constants.Constant;
 import in.co.renrilix.instacash.R;
 
@@ -37,6 +38,8 @@ public class BaseActivity extends AppCompatActivity {
         currency = getMainApplication().getAppPref().getCurrencySymbol();
         eventCurrency = getMainApplication().getAppPref().getEventCurrency();
         callbackManager = CallbackManager.Factory.create();
+        // the screen height that the diagnosis library's touch grid compares its window with
+        getMainApplication().getAppPref().setDeviceHeight(AppUtil.getDeviceHeight(this));
     }
 
     /** Facebook's dialogs started from the activity (the share dialog) answer through callbackManager. */

@@ -32,6 +32,7 @@ import in.zalvelin.instacashdiagnosisandroid.DiagnosisRunTest;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.DiagnoseResultActivity;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.HardwareButtons;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenCalibration;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ScreenRotation;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.StartTest;
 import in.zalvelin.instacashdiagnosisandroid.UI.BaseActivity;
 
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 10-16: find a device, its up-to price, the diagnosis, the condition questions and the quote. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest {
-    static final String TESTS = "{\"msg\":[\"gsm network\",\"wifi\",\"bluetooth\",\"battery\",\"storage\",\"screen\",\"device buttons\"]}";
+    static final String TESTS = "{\"msg\":[\"gsm network\",\"wifi\",\"bluetooth\",\"battery\",\"storage\",\"screen\",\"auto rotation\",\"device buttons\"]}";
     static final String MUMBAI = "{\"id\":\"2\",\"city\":\"Mumbai\",\"state\":\"Maharashtra\",\"defaultPin\":\"400001\"}";
     MainApplication app;
 
@@ -227,8 +229,11 @@ public class QuoteJobsTest {
         return start;
     }
 
-    /** The rest of the run: the hardware buttons skipped, the result screen continued, back to the app. */
+    /** The rest of the run: the rotation and hardware buttons skipped, the result screen continued, back to the app. */
     static void finishRun(StartTest start, Activity host) {
+        ScreenRotation rotation = DiagnosisRunTest.next(start, ScreenRotation.class).get();
+        skip(rotation);
+        DiagnosisRunTest.returnTo(start, rotation);
         HardwareButtons buttons = DiagnosisRunTest.next(start, HardwareButtons.class).get();
         skip(buttons);
         DiagnosisRunTest.returnTo(start, buttons);
@@ -238,11 +243,11 @@ public class QuoteJobsTest {
         DiagnosisRunTest.returnTo(host, start);
     }
 
-    static void skip(HardwareButtons buttons) {
-        buttons.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.buttonSkip).performClick();
+    static void skip(Activity screen) {
+        screen.findViewById(in.zalvelin.instacashdiagnosisandroid.R.id.buttonSkip).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         DiagnosisRunTest.button(dialog.getWindow().getDecorView(),
-                buttons.getString(in.zalvelin.instacashdiagnosisandroid.R.string.skip_test)).performClick();
+                screen.getString(in.zalvelin.instacashdiagnosisandroid.R.string.skip_test)).performClick();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -292,9 +297,8 @@ public class QuoteJobsTest {
         PriceQuoteActivity quote = diagnosedQuote(upto);
         Map<String, String> request = TestBackend.get().lastRequest("productQuote");
         assertEquals("diagnosis", request.get("sourceOfQuote"));
-        assertTrue(request.get("str"), request.get("str").contains("CISS02;"));
-        int before = amount(text(quote, R.id.devicePriceTxt));
-        assertEquals(7520, before); // 8000 less 6% for the skipped buttons
+        assertTrue(request.get("str"), request.get("str").contains("CISS02;") && request.get("str").contains("CISS14;"));
+        assertEquals(7200, amount(text(quote, R.id.devicePriceTxt))); // 8000 less 6% for the skipped buttons, 4% for the rotation
 
         quote.findViewById(R.id.lockPriceBtn).performClick(); // job 15: the price lock's title and text
         View lock = next(quote, LockPriceAlertActivity.class).getWindow().getDecorView();
@@ -302,7 +306,22 @@ public class QuoteJobsTest {
 
         RecyclerView strip = quote.findViewById(R.id.failSkipRv);
         assertEquals(View.VISIBLE, quote.findViewById(R.id.failSkipLyt).getVisibility());
-        tapRow(strip, null, 0);
+        strip.scrollToPosition(1); // the strip shows one test at a time, in the results' order
+        tapRow(strip, app.getString(R.string.auto_rotation), 0); // passed by turning the phone
+        StartTest turn = DiagnosisRunTest.next(quote, StartTest.class).get();
+        ActivityController<ScreenRotation> rotation = DiagnosisRunTest.next(turn, ScreenRotation.class);
+        DiagnosisRunTest.turn(rotation);
+        DiagnosisRunTest.returnTo(turn, rotation.get());
+        DiagnosisRunTest.returnTo(quote, turn);
+        until(() -> amount(text(quote, R.id.devicePriceTxt)) != 7200);
+        request = TestBackend.get().lastRequest("productQuote");
+        assertFalse(request.get("str"), request.get("str").contains("CISS14"));
+        assertTrue(request.get("resultJson"), request.get("resultJson").contains("\"Rotation\":1"));
+        int before = amount(text(quote, R.id.devicePriceTxt));
+        assertEquals(7520, before);
+
+        strip.scrollToPosition(0);
+        tapRow(strip, app.getString(R.string.hardware_button), 0);
         StartTest start = DiagnosisRunTest.next(quote, StartTest.class).get();
         HardwareButtons rerun = DiagnosisRunTest.next(start, HardwareButtons.class).get();
         rerun.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, null);
@@ -401,7 +420,7 @@ public class QuoteJobsTest {
         Map<String, String> request = TestBackend.get().lastRequest("productQuote");
         assertEquals("PR1", request.get("promoterId"));
         assertTrue(request.get("additionalInformation"), request.get("additionalInformation").contains("353328110000001"));
-        assertEquals(7520, amount(text(quote, R.id.devicePriceTxt)));
+        assertEquals(7200, amount(text(quote, R.id.devicePriceTxt)));
         assertEquals(View.GONE, quote.findViewById(R.id.failSkipLyt).getVisibility());
     }
 
@@ -411,8 +430,8 @@ public class QuoteJobsTest {
         DeviceUptoPriceActivity upto = diagnosisStarted();
         StartTest left = screenPassed(upto);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // the run goes on to the buttons screen, where the user leaves
-        assertEquals(HardwareButtons.class.getName(), shadowOf(left).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // the run goes on to the rotation screen, where the user leaves
+        assertEquals(ScreenRotation.class.getName(), shadowOf(left).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         app.getAppPref().setDeviceID("");
         app.getSession().logoutUser(); // a guest: Home shows this phone's part without waiting for an order list
