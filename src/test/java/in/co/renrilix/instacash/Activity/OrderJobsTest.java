@@ -104,8 +104,21 @@ public class OrderJobsTest {
         type(details, R.id.userEmailEdt, "asha@example.in");
         click(details, R.id.buttonNext);
 
-        // job 19: a pin of another city re-quotes; the new city and price are accepted
+        // job 19: the address an earlier order saved is picked from the list its header opens
+        String quoteId = JsonParser.parseString(ProfileJobsTest.post("in/productQuote", "productId", "101", "mobile", "9876543210",
+                "customerId", app.getSession().getUserID(), "city", "1")).getAsJsonObject().get("quotationId").getAsString();
+        ProfileJobsTest.post("in/orderCreate", "quotationId", quoteId, "customerId", app.getSession().getUserID(), "name", "Asha Rao",
+                "mobile", "9876543210", "address", "7 Janpath", "pincode", "110001", "city", "1", "paymentCode", "BANK", "isNewAddress", "1");
         EnterPickupDetailsActivity pickup = start(EnterPickupDetailsActivity.class, next(details, EnterPickupDetailsActivity.class));
+        View saved = pickup.findViewById(R.id.oldAddressRv), address = pickup.findViewById(R.id.address1Edt);
+        assertTrue(address.isShown() && !saved.isShown());
+        click(pickup, R.id.saveAdrslyt);
+        waitUntil("the saved list", () -> saved.isShown() && !address.isShown());
+        layout(pickup);
+        ((RecyclerView) saved).getChildAt(0).findViewById(R.id.useBtn).performClick();
+        waitUntil("the pickup fields", () -> !saved.isShown() && address.isShown());
+        assertEquals("7 Janpath, Delhi, 110001", ((EditText) address).getText().toString());
+        // a pin of another city re-quotes; the new city and price are accepted
         type(pickup, R.id.address1Edt, "14 Marine Lines");
         type(pickup, R.id.address2Edt, "Near Metro Cinema");
         type(pickup, R.id.postCodeEdt, "400050");
@@ -192,6 +205,7 @@ public class OrderJobsTest {
         // job 19 (outside India): a pin of another city is refused, one of the chosen city passes
         EnterPickupDetailsActivity pickup = start(EnterPickupDetailsActivity.class, next(details, EnterPickupDetailsActivity.class));
         assertFalse(pickup.findViewById(R.id.addressCountTxt).isShown()); // saved addresses are India's
+        assertTrue(pickup.findViewById(R.id.address1Edt).isShown());
         type(pickup, R.id.address1Edt, "Jalan Ampang 8");
         type(pickup, R.id.postCodeEdt, "46000");
         waitUntil("pin checked", () -> TestBackend.get().lastRequest("getServices") != null

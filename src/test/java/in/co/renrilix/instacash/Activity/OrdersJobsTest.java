@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -103,7 +104,9 @@ public class OrdersJobsTest {
         assertFalse(row(cards, 0).findViewById(R.id.viewAllBtn).isShown());
         assertFalse(home.findViewById(R.id.getQuoteBtn).isShown()); // the waiting order's card takes this phone's place
         assertFalse(row(cards, 2).findViewById(R.id.aPendingBtn).isShown());
-        row(cards, 2).findViewById(R.id.viewAllBtn).performClick();
+        ViewGroup viewAll = row(cards, 2).findViewById(R.id.viewAllBtn);
+        assertTrue(viewAll.isShown() && viewAll.getChildAt(0).isShown()); // its word, "View all"
+        viewAll.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 
         Fragment orders = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
