@@ -60,6 +60,10 @@ import java.util.Locale;
  */
 public class AppUtil {
 
+    // The library queues a bar behind the one on screen by a weak reference only: the latest bar
+    // is held here until it is dismissed, or a garbage collection could drop it unseen.
+    private static Snackbar pendingMessage;
+
     //SNACKBAR MESSAGE: background colour and icon are resources, the text goes through the language table
     public static void messageShow(ViewGroup parent, String message, int colorRes, int drawableRes) {
         Snackbar snackbar = Snackbar.make(parent, convertLangString(message, parent.getContext()), Snackbar.LENGTH_LONG);
@@ -71,6 +75,13 @@ public class AppUtil {
             textView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
             textView.setCompoundDrawablePadding(dp2px(parent.getResources(), 10));
         }
+        pendingMessage = snackbar;
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar bar, int event) {
+                if (pendingMessage == bar) pendingMessage = null;
+            }
+        });
         snackbar.show();
     }
 

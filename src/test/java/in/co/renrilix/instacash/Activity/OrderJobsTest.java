@@ -236,6 +236,10 @@ public class OrderJobsTest {
         RecyclerView groups = modes.findViewById(R.id.modeParentRv);
         waitUntil("payment modes", () -> groups.getAdapter().getItemCount() == 4);
         click(modes, R.id.buttonNext);
+        // the pickup screen's bar is still leaving, so this one waits in the library's queue: a
+        // garbage collection meanwhile must not lose it
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        System.gc();
         assertEquals("Select one the below payment option", snackbar(modes));
 
         // the trade-up mode asks for the new device; the one picked goes on to the payout details
