@@ -1,6 +1,7 @@
 package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
+import static in.co.renrilix.instacash.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import backend.Backend;
 import in.co.renrilix.instacash.Application.MainApplication;
@@ -45,11 +45,6 @@ import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.StartTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -108,19 +103,6 @@ public class ExistingOrderJobsTest {
         app.getSession().setUserID(user.get("userId").getAsString());
         app.getAppPref().setCountry("IN");
         app.getAppPref().setCityData("{\"id\":\"1\",\"city\":\"Delhi\",\"state\":\"Delhi\"}");
-    }
-
-    static JsonObject post(String endpoint, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("userName=instantAnd&apiKey=key");
-        for (int i = 0; i < fields.length; i += 2)
-            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8787/in/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Quotes this phone (the Robolectric model) and places its order: {reference, item id, pickup code}. */

@@ -3,6 +3,7 @@ package in.co.renrilix.instacash.Activity;
 import static android.os.Looper.getMainLooper;
 import static in.co.renrilix.instacash.Activity.SelectCityActivityTest.shows;
 import static in.co.renrilix.instacash.Activity.SelectCityActivityTest.until;
+import static in.co.renrilix.instacash.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,6 @@ import in.co.renrilix.instacash.Fragment.NotificationFragment;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.TestBackend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,22 +74,6 @@ public class HomeActivityTest {
 
     private static String text(HomeActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    /** A form POST to the backend replacement, as another client of it would send. */
-    private static JsonObject post(String endpoint, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8787/in/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** A customer who logged in with this number: their id and token. */

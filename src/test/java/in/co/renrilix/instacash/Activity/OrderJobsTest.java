@@ -105,9 +105,9 @@ public class OrderJobsTest {
         click(details, R.id.buttonNext);
 
         // job 19: the address an earlier order saved is picked from the list its header opens
-        String quoteId = JsonParser.parseString(ProfileJobsTest.post("in/productQuote", "productId", "101", "mobile", "9876543210",
-                "customerId", app.getSession().getUserID(), "city", "1")).getAsJsonObject().get("quotationId").getAsString();
-        ProfileJobsTest.post("in/orderCreate", "quotationId", quoteId, "customerId", app.getSession().getUserID(), "name", "Asha Rao",
+        String quoteId = TestBackend.post("productQuote", "productId", "101", "mobile", "9876543210",
+                "customerId", app.getSession().getUserID(), "city", "1").get("quotationId").getAsString();
+        TestBackend.post("orderCreate", "quotationId", quoteId, "customerId", app.getSession().getUserID(), "name", "Asha Rao",
                 "mobile", "9876543210", "address", "7 Janpath", "pincode", "110001", "city", "1", "paymentCode", "BANK", "isNewAddress", "1");
         EnterPickupDetailsActivity pickup = start(EnterPickupDetailsActivity.class, next(details, EnterPickupDetailsActivity.class));
         View saved = pickup.findViewById(R.id.oldAddressRv), address = pickup.findViewById(R.id.address1Edt);

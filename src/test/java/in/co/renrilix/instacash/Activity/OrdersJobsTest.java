@@ -1,6 +1,7 @@
 package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
+import static in.co.renrilix.instacash.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.squareup.picasso.PicassoProvider;
 
@@ -34,12 +34,6 @@ import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.Service.ScreenshotService;
 import in.co.renrilix.instacash.TestBackend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -281,20 +275,6 @@ public class OrdersJobsTest {
                 "quotationId", quote.get("quotationId").getAsString());
         assertEquals(order.toString(), "Success", order.get("status").getAsString());
         return order.get("msg").getAsString();
-    }
-
-    private static JsonObject post(String endpoint, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("userName=&apiKey=");
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.get().port() + "/in/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Idles the main looper while the backend answers, until the condition holds. */

@@ -1,6 +1,7 @@
 package in.co.renrilix.instacash.Activity;
 
 import static android.os.Looper.getMainLooper;
+import static in.co.renrilix.instacash.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +33,6 @@ import in.co.renrilix.instacash.Application.MainApplication;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.TestBackend;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -117,19 +113,6 @@ public class ProfileJobsTest {
         return opened;
     }
 
-    /** A form POST to the backend replacement, as another client of it would send. */
-    static String post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8787/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** The text of the last snackbar AppUtil.messageShow put up, or null. */
     static String snackbar(Activity a) {
         ViewGroup content = a.findViewById(android.R.id.content);
@@ -154,8 +137,8 @@ public class ProfileJobsTest {
     public void historyListsTheQuotesOfThisNumber() throws Exception {
         login(app, "IN", R.string.base_url, MOBILE);
         String id = app.getSession().getUserID();
-        post("in/productQuote", "productId", "101", "mobile", MOBILE, "customerId", id, "city", "1");
-        post("in/productQuote", "productId", "102", "mobile", MOBILE, "customerId", id, "city", "1");
+        post("productQuote", "productId", "101", "mobile", MOBILE, "customerId", id, "city", "1");
+        post("productQuote", "productId", "102", "mobile", MOBILE, "customerId", id, "city", "1");
 
         Activity history = open(profileTab(), R.id.historyBtn, MyHistoryActivity.class);
         waitFor(() -> rows(history, R.id.productRv) == 2);
@@ -189,9 +172,9 @@ public class ProfileJobsTest {
         login(app, "IN", R.string.base_url, mobile);
         String id = app.getSession().getUserID();
         for (String line : new String[]{"12 MG Road", "4 Park Street"}) {
-            String quote = JsonParser.parseString(post("in/productQuote", "productId", "101", "mobile", mobile,
-                    "customerId", id, "city", "1")).getAsJsonObject().get("quotationId").getAsString();
-            post("in/orderCreate", "quotationId", quote, "customerId", id, "name", "Ravi", "mobile", mobile,
+            String quote = post("productQuote", "productId", "101", "mobile", mobile,
+                    "customerId", id, "city", "1").get("quotationId").getAsString();
+            post("orderCreate", "quotationId", quote, "customerId", id, "name", "Ravi", "mobile", mobile,
                     "address", line, "pincode", "110001", "city", "1", "paymentCode", "BANK", "isNewAddress", "1");
         }
 
