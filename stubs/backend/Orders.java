@@ -146,7 +146,7 @@ class Orders {
 
     JsonObject couponCode(Req r) {
         JsonObject q = b.catalogue.quotations.get(r.f("quotationId"));
-        int quote = q != null ? i(q, "amount") : r.f("productQuote").matches("\\d+") ? Integer.parseInt(r.f("productQuote")) : 0;
+        int quote = q != null ? i(q, "amount") : r.n("productQuote");
         int amount = r.f("couponCode").isEmpty() ? -1 : coupon(r, r.f("couponCode"), quote, q != null ? s(q, "productId") : r.f("productId"));
         if (amount < 0) return fail("Please enter a valid coupon code");
         if (q != null) {
