@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
 
         try
         {
-            // If parsing throws, the exception is only printed and setup continues.
+            // If parsing throws, the exception is only printed and the pages are not built.
             instaInfoObject = (JsonObject) new JsonParser().parse(getMainApplication().getAppPref().getInstaInfo());
         }
         catch (Exception e)
@@ -64,7 +64,10 @@ public class AboutActivity extends BaseActivity {
 
 
         // The adapter is set before setupWithViewPager so the tabs are built from its titles.
-        setupViewPager(aboutVp);
+        if (instaInfoObject != null)
+        {
+            setupViewPager(aboutVp);
+        }
         aboutTabLyt.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
         aboutTabLyt.setupWithViewPager(aboutVp);
 
