@@ -62,13 +62,13 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
     private Button skipBtn, proceedBtn;
     /**
      * Maps field name to entered value. The property names are field names, so a later click
-     * overwrites earlier entries instead of adding new ones. The object is never cleared between
-     * clicks.
+     * overwrites earlier entries instead of adding new ones. The object is emptied at the start of
+     * each Proceed click.
      */
     private JsonObject infoJsonObject = new JsonObject();
     /**
-     * Only text and select fields set this to false. Proceed skips validation and submission only
-     * when an html entry was seen and neither of those field types appeared.
+     * Text, select, check, mobile and number fields set this to false. Proceed skips validation and
+     * submission only when an html entry was seen and none of those field types appeared.
      */
     private boolean otherStr = true;
     private ProgressBarCustom progressBarCustom;
@@ -88,8 +88,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
     private ArrayList<AddPaymentDetailActivity> detailArrayList = new ArrayList<>();
 
     /**
-     * Select options are appended here. Options from every select field end up in this single
-     * list.
+     * Select options are appended here. Each select field starts a new list of its own.
      */
     private ArrayList<String> bankListArrayList = new ArrayList<>();
     private String type;
@@ -343,6 +342,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
 
                                 if (i == 0) {
                                     JsonArray jsonObject = jsonArray.get(3).getAsJsonArray();
+                                    bankListArrayList = new ArrayList<>();
                                     // This hint is the raw field name, unlike other rows, which
                                     // pass the name through convertLangString.
                                     autCompltTV.setHint(entry.getKey());
@@ -377,6 +377,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                                     detailLyt.addView(view);
                                 }
                             } else if (jsonArray.get(0).getAsString().equalsIgnoreCase("check")) {
+                                otherStr = false;
 
                                 View view = inflater.inflate(R.layout.layout_payment_checkbox, null);
 
@@ -404,6 +405,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                                     detailLyt.addView(view);
                                 }
                             } else if (jsonArray.get(0).getAsString().equalsIgnoreCase("mobile") || jsonArray.get(0).getAsString().equalsIgnoreCase("number")) {
+                                otherStr = false;
                                 AppEditText editText = (AppEditText) inflater.inflate(R.layout.layout_payment_editext, null);
                                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -454,7 +456,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                     } else {
                         // A failure is logged twice: once above with the server message and once
                         // here as "Error".
-                        ApiLogs.ApiData(getMainApplication().getAppPref(), params, "Error", "getPaymentStructure");
+                        ApiLogs.ApiData(getMainApplication().getAppPref(), params, "Error", getIntent().getStringExtra("isMyOrder").equalsIgnoreCase("1") ? "getPaymentDetails" : "getPaymentStructure");
                         AppUtil.messageShow(mainLyt, value.get("msg").getAsString(), R.color.error, R.drawable.error);
                     }
 
@@ -561,6 +563,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                     // A mandatory field that is empty or unchecked adds nothing to infoJsonObject,
                     // so the size check below fails. For example, three listed fields with one
                     // mandatory field left empty give 2 against 3 and show the error.
+                    infoJsonObject = new JsonObject();
                     for (int i = 0; i < detailArrayList.size(); i++) {
                         AddPaymentDetailActivity paymentDetailActivity = detailArrayList.get(i);
                         String key = paymentDetailActivity.key;
