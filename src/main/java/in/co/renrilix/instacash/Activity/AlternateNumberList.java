@@ -156,6 +156,9 @@ public class AlternateNumberList extends BaseActivity {
                     listLyt.setVisibility(View.VISIBLE);
                     noData.setVisibility(View.GONE);
                 } else {
+                    if (progressBarCustom != null && progressBarCustom.isShowing()) {
+                        progressBarCustom.dismiss();
+                    }
                     // Only "Access Denied." leads to logout. Other failures leave the list and
                     // session unchanged.
                     if (result.get("msg").getAsString().equalsIgnoreCase("Access Denied.")) {
