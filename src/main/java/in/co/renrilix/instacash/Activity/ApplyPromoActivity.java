@@ -520,13 +520,15 @@ public class ApplyPromoActivity extends BaseActivity implements View.OnClickList
         }
         else if (viewId == R.id.removeBtn)
         {
-            // Restores the pre-coupon state: the total returns to the base and couponAmnt to "0".
+            // Restores the pre-coupon state: the total returns to the base, couponAmnt to "0" and
+            // the code to "".
             couponLyt.setVisibility(View.GONE);
             couponAmntLyt.setVisibility(View.GONE);
             promocodeBtn.setVisibility(View.VISIBLE);
             totalTxt.setText(currency + " " + AppUtil.numberCommaSeparator(String.valueOf(total)));
             finalAmt = total;
             couponAmnt = "0";
+            couponcode = "";
         }
         else if (viewId == R.id.toolbarBackBtn)
         {
