@@ -237,7 +237,7 @@ public class CheckDeviceObjectiveActivity extends BaseActivity implements View.O
                 } else {
                     ApiLogs.ApiData(getMainApplication().getAppPref(), obj, "Error","productModifiers");
 
-                    onBackPressed();
+                    finish();
                     AppUtil.messageShow(mainLyt, jsonObject.get("msg").getAsString(), R.color.error, R.drawable.error);
                 }
             }
@@ -325,6 +325,7 @@ public class CheckDeviceObjectiveActivity extends BaseActivity implements View.O
                                             startActivity(getIntent());
                                         }
                                     });
+                                    return;
                                 }
                             }
                         }
