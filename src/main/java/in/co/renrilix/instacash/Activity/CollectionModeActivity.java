@@ -277,6 +277,10 @@ public class CollectionModeActivity extends BaseActivity implements View.OnClick
                     // pincode must be set before getDropOffPartners runs, because that method
                     // reads the field.
                     pincode = postCode;
+                    selectedAdrs = "";
+                    pacmanId = "";
+                    drop_city_id = "";
+                    drop_pin_code = "";
 
                     for (int i=0;i<collectionArr.size();i++){
                         JsonObject object = collectionArr.get(i).getAsJsonObject();
@@ -441,7 +445,7 @@ public class CollectionModeActivity extends BaseActivity implements View.OnClick
     /**
      * Receives the picked partner together with the pacman id. Values are copied at the moment of
      * selection: the partner id becomes drop_city_id and the current pincode becomes
-     * drop_pin_code. They do not change until another pick is made.
+     * drop_pin_code. They do not change until another pick is made or the location changes.
      */
     public void dropSelectedAddress(DropOffAddress dropOffAddress,String pacmanId) {
         selectedAdrs = dropOffAddress.name;
