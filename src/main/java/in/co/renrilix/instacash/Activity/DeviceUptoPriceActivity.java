@@ -420,6 +420,7 @@ public class DeviceUptoPriceActivity extends BaseActivity implements View.OnClic
         // payment modes are fetched to fill it instead.
         if (response.has("paymentOffer")) {
             JsonArray payOfferArray = response.get("paymentOffer").getAsJsonArray();
+            offerArrayList.clear();
             // An empty array still falls through, so an empty OfferAdapter is set.
             if (payOfferArray.size() == 0) {
                 extraLyt.setVisibility(View.GONE);
@@ -446,6 +447,11 @@ public class DeviceUptoPriceActivity extends BaseActivity implements View.OnClic
             }
         }
 
+
+        instaQuoteTxt.setVisibility(View.VISIBLE);
+        textViewDesc.setVisibility(View.VISIBLE);
+        textViewD2.setVisibility(View.VISIBLE);
+        qutoBtn.setVisibility(View.VISIBLE);
 
         // The empty check must come first: Double.valueOf("") throws NumberFormatException, and
         // the short-circuit keeps it from running.
@@ -524,10 +530,6 @@ public class DeviceUptoPriceActivity extends BaseActivity implements View.OnClic
         requestObject.addProperty("productId",device_id);
         requestObject.addProperty("addOn","");
 
-        // The amount must be a whole number string: Integer.valueOf("12000.50") throws before the
-        // request is sent, with the dialog already shown.
-        int yyy = Integer.valueOf(amt);
-
         Call<JsonObject> call = getMainApplication().getServer().paymentMode(
                 getMainApplication().getAppPref().getApiUserName(),
                 getMainApplication().getAppPref().getApiKey(),
@@ -555,6 +557,7 @@ public class DeviceUptoPriceActivity extends BaseActivity implements View.OnClic
 
                 if (result.equalsIgnoreCase("Success")) {
                     JsonArray ja = jsonObject.get("msg").getAsJsonArray();
+                    modeArrayList.clear();
                     for (int i = 0; i < ja.size(); i++) {
                         JsonObject jo = ja.get(i).getAsJsonObject();
                         // Only modes with a gateway charge above zero are listed, each starting
