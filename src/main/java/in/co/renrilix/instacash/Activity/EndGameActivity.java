@@ -159,9 +159,9 @@ public class EndGameActivity extends BaseActivity implements View.OnClickListene
         seeOrderBtn = findViewById(R.id.seeOrderBtn);
         urlBtn = findViewById(R.id.urlBtn);
 
-        // A diagnosisId of "0" builds the note from string resources only, with the order id in
-        // green bold. Any other value draws on instaInfoObject.
-        if (getIntent().getStringExtra("diagnosisId").equalsIgnoreCase("0")) {
+        // A diagnosisId of "0", or no parsed instaInfoObject, builds the note from string resources
+        // only, with the order id in green bold. Otherwise the note draws on instaInfoObject.
+        if (getIntent().getStringExtra("diagnosisId").equalsIgnoreCase("0") || instaInfoObject == null) {
             String mimeType = "text/html", encoding = "UTF-8";
             String text = "<html> " + AppUtil.convertLangString(getString(R.string.your_order_success_content), this) + " <font color=\"#28B03D\"><b>" + getIntent().getStringExtra("orderId") + "</b></font>, " + AppUtil.convertLangString(getString(R.string.end_game_caption), this) + " </html>";
 
