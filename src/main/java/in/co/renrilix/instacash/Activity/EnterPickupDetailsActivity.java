@@ -162,6 +162,7 @@ public class EnterPickupDetailsActivity extends BaseActivity implements View.OnC
                     // The rotation runs only while a lookup is pending. The response handler
                     // clears it before setting the final icon.
                     statusImg.setAnimation(animation);
+                    isValidPin = false;
                     getServiceLocation();
                 } else {
                     statusImg.setVisibility(View.INVISIBLE);
@@ -613,6 +614,9 @@ public class EnterPickupDetailsActivity extends BaseActivity implements View.OnC
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
+                } else {
+                    isValidPin = false;
+                    statusImg.setImageResource(R.drawable.icon_close_red);
                 }
             }
         });
