@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         // fragment and leaves the header as the layout defines it.
         if (getIntent().getStringExtra("open")!=null){
             if (getIntent().getStringExtra("open").equalsIgnoreCase("orderlist")){
-                fragment = new OrdersFragment();
+                fragment = getMainApplication().getSession().getUserID().equalsIgnoreCase("") ? null : new OrdersFragment();
                 toolbarTitle.setText(getString(R.string.orders));
                 loadFragment(fragment);
                 // Selecting the item runs onNavigationItemSelected, which builds and loads its own
