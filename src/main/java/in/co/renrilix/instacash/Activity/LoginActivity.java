@@ -363,7 +363,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }else if (requestCode == REQ_PHONE_HINT) {
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 // drop the "+91" prefix of the picked number
-                numberEdt.setText(credential.getId().substring(3,13));
+                String pickedNumber = credential.getId();
+                if (pickedNumber.startsWith("+91")) {
+                    pickedNumber = pickedNumber.substring(3);
+                }
+                numberEdt.setText(pickedNumber);
             }else if (requestCode == 100) {
                 TrueSDK.getInstance().onActivityResultObtained(this, resultCode, data);
             }
