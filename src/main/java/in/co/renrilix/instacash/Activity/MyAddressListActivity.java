@@ -80,6 +80,7 @@ public class MyAddressListActivity extends BaseActivity {
         // The list is emptied before every fetch, so the refetch after a delete does not append
         // duplicates.
         addressArrayList.clear();
+        myAddressAdapter.notifyDataSetChanged();
         progressBarCustom.show();
         // requestObject is only used for ApiLogs. It repeats the user name, API key and customer
         // ID sent in the call, but not the dToken.
