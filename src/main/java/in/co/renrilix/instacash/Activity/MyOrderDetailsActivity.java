@@ -1162,7 +1162,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
      */
     public void _extractTextFromUri(){
         File externalFilesDir = getApplicationContext().getExternalFilesDir(null);
-        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        final TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         try {
             InputImage image;
             image = InputImage.fromFilePath(this, Uri.fromFile(new File(externalFilesDir.getAbsolutePath() + "imei_screen.png")));
@@ -1192,6 +1192,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
                             // If no block matches, autoImei keeps its earlier value, which is ""
                             // in a fresh instance.
                             imeiTxt.setText("" + autoImei);
+                            recognizer.close();
                         }
                     })
                     .addOnFailureListener(
@@ -1199,10 +1200,12 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onFailure(Exception e) {
                                     e.printStackTrace();
+                                    recognizer.close();
                                 }
                             });
         } catch (IOException e) {
             e.printStackTrace();
+            recognizer.close();
         }
     }
 
