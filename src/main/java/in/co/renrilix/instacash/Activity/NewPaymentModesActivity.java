@@ -31,7 +31,7 @@ import in.co.renrilix.instacash.Retrofit_Helpers.HttpServerBackend;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import retrofit2.Call;
@@ -261,7 +261,7 @@ public class NewPaymentModesActivity extends BaseActivity {
                         modeArrayList.add(paymentMode);
                     }
                     //To Remove Duplicate String
-                    Set<String> set = new HashSet<>();
+                    Set<String> set = new LinkedHashSet<>();
                     set.addAll(modeParentList);
                     modeParentList.clear();
                     modeParentList.addAll(set);
