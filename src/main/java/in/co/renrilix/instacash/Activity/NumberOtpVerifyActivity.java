@@ -255,7 +255,7 @@ public class NumberOtpVerifyActivity extends BaseActivity implements View.OnClic
                     // Showing the OTP layout and relabelling the button moves the screen into the
                     // verify step that the submit handler checks for.
                     otpLyt.setVisibility(View.VISIBLE);
-                    submitBtn.setText(getString(R.string.verify));
+                    submitBtn.setText(AppUtil.convertLangString(getString(R.string.verify), NumberOtpVerifyActivity.this));
                     phoneResendTxt.setText(AppUtil.convertLangString(getString(R.string.otp_sent_on), NumberOtpVerifyActivity.this) + " " + numberEdt.getText().toString() + ".");
 
                 } else {
