@@ -212,9 +212,10 @@ public class PartnerAccess extends BaseActivity implements View.OnClickListener 
     }
 
     private void quoteListApiCall() {
-        // The list is emptied before every request; it is refilled and the adapter notified only
-        // when the status is Success.
+        // The list is emptied and the adapter notified before every request; it is refilled and
+        // the adapter notified again only when the status is Success.
         quoteArrayList.clear();
+        partnerQuoteAdapter.notifyDataSetChanged();
         progressBarCustom.show();
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("userName", getMainApplication().getAppPref().getApiUserName());
