@@ -83,6 +83,9 @@ public class PartnerStartDiagnoseActivity extends BaseActivity {
         getQuoteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (deviceObject == null) {
+                    return;
+                }
                 // A new diagnostics instance is made per click and kept in the field, because
                 // onActivityResult forwards request code 777 to it.
                 instaCashDiagnostics = new InstaCashDiagnostics(PartnerStartDiagnoseActivity.this,"diagnostics", getMainApplication().getAppPref().getCountry(),
