@@ -61,8 +61,8 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Each entry is a PaymentDetailActivity instance used only as a record of its key, value and
      * isMandatory fields, one per rendered payment field. The proceed handler reads the view for
-     * entry i from child i of detailLyt, so records must be added in the same order as their
-     * views.
+     * each entry from the next non-html child of detailLyt, so records must be added in the same
+     * order as their views.
      */
     private ArrayList<PaymentDetailActivity> detailArrayList = new ArrayList<>();
     /**
@@ -207,10 +207,11 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                                     selectLayout.setId((i + 100) + (i * 100));
                                     autoCompleteTextView.setBackgroundResource(R.drawable.bg_edittext_green_boundary);
                                     if (i == 0) {
-                                        // Options come from element [3]. They are appended to the
-                                        // shared bankListArrayList, which is never cleared here,
-                                        // so options from several select keys end up in one list.
+                                        // Options come from element [3]. Each select field gets a
+                                        // fresh bankListArrayList, so its list holds only its own
+                                        // options.
                                         JsonArray bankArray = jsonArray.get(3).getAsJsonArray();
+                                        bankListArrayList = new ArrayList<>();
                                         autoCompleteTextView.setHint(AppUtil.convertLangString(js.getKey(), PaymentDetailActivity.this));
                                         for (int j = 0; j < bankArray.size(); j++) {
                                             bankListArrayList.add(bankArray.get(j).getAsString());
@@ -229,6 +230,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                                     // in the proceed loop and send nothing in infoJsonObject.
                                     isDirect = true;
                                     View view = inflater.inflate(R.layout.layout_terms_conditions, null);
+                                    view.setTag("html");
                                     WebView assetsWV = view.findViewById(R.id.tcWv);
                                     WebSettings webSettings = assetsWV.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
@@ -346,8 +348,12 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // A required field left empty is only logged and left out of infoJsonObject.
                     // The size check after the loop turns that gap into the error message.
-                    for (int i = 0; i < detailArrayList.size(); i++) {
-                        PaymentDetailActivity paymentDetailActivity = detailArrayList.get(i);
+                    infoJsonObject = new JsonObject();
+                    for (int i = 0, r = 0; r < detailArrayList.size(); i++) {
+                        if ("html".equals(detailLyt.getChildAt(i).getTag())) {
+                            continue;
+                        }
+                        PaymentDetailActivity paymentDetailActivity = detailArrayList.get(r++);
                         String key = paymentDetailActivity.key;
                         String isMandatory = paymentDetailActivity.isMandatory;
 
