@@ -461,16 +461,16 @@ public class PaymentModeActivity extends BaseActivity {
                 params.putString("currency", "INR");
                 break;
             case "SG":
-                params1.putString("fb_currency", "SG$");
-                params.putString("currency", "SG$");
+                params1.putString("fb_currency", "SGD");
+                params.putString("currency", "SGD");
                 break;
             case "MY":
                 params1.putString("fb_currency", "MYR");
                 params.putString("currency", "MYR");
                 break;
             case "TW":
-                params1.putString("fb_currency", "NT$");
-                params.putString("currency", "NT$");
+                params1.putString("fb_currency", "TWD");
+                params.putString("currency", "TWD");
                 break;
             default:
                 params.putString("currency", currency);
