@@ -50,7 +50,8 @@ public class ProductReQuoteActivity extends BaseActivity implements View.OnClick
     private LinearLayout liveOfferLyt;
 
     /**
-     * Starts empty and is filled only by a successful orderItemMismatch with isManualOffer "1".
+     * Starts empty and is filled by a successful non-diagnostic orderItemMismatch. Only the
+     * response with isManualOffer "1" carries "manualOfferId".
      * priceRefresh, updateStatusApiCall and the IN cancel path read "manualOfferId" or "msg" from
      * it.
      */
@@ -62,7 +63,8 @@ public class ProductReQuoteActivity extends BaseActivity implements View.OnClick
      */
     private boolean isCancel=false;
     /**
-     * Once true, agree confirms the live offer via updateStatusApiCall instead of posting the
+     * Once true and jsonData holds "manualOfferId", agree confirms the live offer via
+     * updateStatusApiCall instead of posting the
      * mismatch again.
      */
     private boolean isUpdateStatus=false;
@@ -139,7 +141,7 @@ public class ProductReQuoteActivity extends BaseActivity implements View.OnClick
                 if(getIntent().getStringExtra("isDiagnostics").equalsIgnoreCase("1")){
                     type="diagnose";
                     orderItemMismatch("0",getIntent().getStringExtra("isDiagnostics"));
-                }else if(isUpdateStatus){
+                }else if(isUpdateStatus && jsonData.has("manualOfferId")){
                     updateStatusApiCall();
                 }else{
                     orderItemMismatch("0",getIntent().getStringExtra("isDiagnostics"));
@@ -255,6 +257,7 @@ public class ProductReQuoteActivity extends BaseActivity implements View.OnClick
                         }else{
                             isUpdateStatus=true;
                             isCancel=true;
+                            jsonData = s;
                             Intent i=new Intent(ProductReQuoteActivity.this,UploadIdProofActivity.class);
                             i.putExtra("orderItemId",s.get("msg").getAsString());
                             i.putExtra("appCode",getIntent().getStringExtra("appCode"));
@@ -319,7 +322,7 @@ public class ProductReQuoteActivity extends BaseActivity implements View.OnClick
     private void cancelOfferApiCall() {
         progressBarCustom.show();
         // The order item id comes from the intent except on the non-diagnostic IN path. There it
-        // is the "msg" returned by the manual-offer request, so jsonData must already be filled.
+        // is the "msg" returned by the mismatch request, so jsonData must already be filled.
         String orderItemId="";
         if(getIntent().getStringExtra("isDiagnostics").equalsIgnoreCase("1")){
             orderItemId = getIntent().getStringExtra("orderItemId");

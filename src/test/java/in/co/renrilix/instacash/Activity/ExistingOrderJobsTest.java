@@ -298,6 +298,25 @@ public class ExistingOrderJobsTest {
         assertEquals("Order cancelled", item(order[0]).get("status").getAsString());
     }
 
+    @Test
+    public void pickupQuoteAgreedThenCancelledOnReturnCancelsTheOrder() throws Exception {
+        String[] order = order(GOOD, "modifiers");
+        Fragment profile = profile();
+        profile.getView().findViewById(R.id.pickupModeBtn).performClick();
+        enterCode(order[2]);
+        runDiagnosis(profile.getActivity());
+        CheckDeviceObjectiveActivity questions = next(profile.getActivity(), CheckDeviceObjectiveActivity.class);
+        answer(questions, "128 GB", "Flawless", "No dents", "Below 3 months, bill available", "Earphones|Box|Charger");
+        ProductReQuoteActivity requote = next(questions, ProductReQuoteActivity.class);
+        requote.findViewById(R.id.agreeBtn).performClick();
+        next(requote, UploadIdProofActivity.class).finish();
+
+        requote.findViewById(R.id.cancelBtn).performClick();
+        dialogButton(app.getString(R.string.ok)).performClick();
+        assertEquals(order[1], backend.lastRequest("orderCancel").get("orderItemId"));
+        assertEquals("Order cancelled", item(order[0]).get("status").getAsString());
+    }
+
     // ---------------------------------------------------------------- job 31 without diagnosis, job 30 (offer taken), job 32
 
     @Test
