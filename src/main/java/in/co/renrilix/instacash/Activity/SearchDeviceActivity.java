@@ -184,6 +184,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
                     // listType 2 for the grid.
                     allDeviceAdapter = new AllDeviceAdapter(SearchDeviceActivity.this, filteredList, deviceArrayList, listType);
                     deviceRv.setAdapter(allDeviceAdapter);
+                    allDeviceAdapter.getFilter().filter(deviceEdt.getText().toString());
                 }
             }
         });
