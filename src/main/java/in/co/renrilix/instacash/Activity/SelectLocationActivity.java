@@ -155,6 +155,9 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
             public void onReturn(JsonObject jobjData, String status) {
                 ApiLogs.ApiData(getMainApplication().getAppPref(), jobject, status, "getServices");
 
+                // A reply for a pincode that is no longer entered is ignored.
+                if (!postCodeEdt.getText().toString().equals(jobject.get("pincode").getAsString())) return;
+
                 // Stops the spinning progress animation before the icon is swapped for the result.
                 statusImg.setAnimation(null);
 
