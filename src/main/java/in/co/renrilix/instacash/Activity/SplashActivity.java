@@ -152,6 +152,7 @@ public class SplashActivity extends BaseActivity {
                                 Log.e("ColorUtils", "InstallReferrer " + referrer);
                                 sendIntent(referrer);
                             } catch (RemoteException e) {
+                                openNextClass();
                             }
                             getPreferences(Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).commit();
                             referrerClient.endConnection();
