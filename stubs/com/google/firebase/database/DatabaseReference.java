@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path in the tree.
  * A value listener gets the node's snapshot once, on the main thread, or onCancelled when the
- * data file can't be read.
+ * data file can't be read; a listener removed before then gets nothing.
  */
 package com.google.firebase.database;
 
@@ -11,8 +11,11 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
+    private static final Set<ValueEventListener> PENDING = new HashSet<>();
     private final String[] path;
 
     DatabaseReference(String[] path) {
@@ -30,7 +33,10 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable delivery = () -> {
+            if (!PENDING.remove(listener)) {
+                return;
+            }
             DataSnapshot snapshot;
             try {
                 JsonElement node = FirebaseDatabase.getInstance().read();
@@ -43,7 +49,17 @@ public class DatabaseReference {
                 return;
             }
             listener.onDataChange(snapshot);
-        });
+        };
+        PENDING.add(listener);
+        new Handler(Looper.getMainLooper()).post(delivery);
         return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        PENDING.remove(listener);
     }
 }

@@ -41,6 +41,8 @@ public class TestActivity extends BaseActivity {
     private FirebaseDatabase database;
     private int selectedPosition=-1;
     private String langStringUrl="";
+    private DatabaseReference countryRef;
+    private ValueEventListener countryListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,8 @@ public class TestActivity extends BaseActivity {
         dbr.keepSynced(true);
         // This listener fires on every change under the node, not once. The list is cleared and
         // both adapters are rebuilt each time.
-        dbr.addValueEventListener(new ValueEventListener() {
+        countryRef = dbr;
+        countryListener = dbr.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 countryDataArrayList.clear();
@@ -97,6 +100,10 @@ public class TestActivity extends BaseActivity {
                     // lookup below can find it.
                     e.printStackTrace();
 
+                    if (countryDataArrayList.isEmpty()) {
+                        selectedPosition=-1;
+                        languageArrayList=new ArrayList<>();
+                    } else {
                     getMainApplication().getAppPref().setBaseUrl(countryDataArrayList.get(0).url);
                     getMainApplication().getAppPref().setCountryName(countryDataArrayList.get(0).name);
                     getMainApplication().getAppPref().setCountry(countryDataArrayList.get(0).country);
@@ -106,6 +113,7 @@ public class TestActivity extends BaseActivity {
                     // stored.
                     selectedPosition=getSelectedPosition(countryDataArrayList,getMainApplication().getAppPref().getCountry());
                     languageArrayList=countryDataArrayList.get(selectedPosition).lang;
+                    }
                 }
 
                 // A tapped country shows its own languages.
@@ -133,6 +141,14 @@ public class TestActivity extends BaseActivity {
                 startActivity(new Intent(TestActivity.this, LoginActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countryRef != null && countryListener != null) {
+            countryRef.removeEventListener(countryListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -189,7 +205,7 @@ public class TestActivity extends BaseActivity {
     public void setLang(String lang_name) {
         DatabaseReference dbr = database.getReference().child("insta_language_strings");
         dbr.keepSynced(true);
-        dbr.addValueEventListener(new ValueEventListener() {
+        dbr.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
