@@ -43,6 +43,7 @@ public class UploadIdProofActivity extends BaseActivity implements View.OnClickL
      */
     private String idImageBase64 = "";
     private Uri imageUri;
+    private Uri cameraUri;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -156,10 +157,10 @@ public class UploadIdProofActivity extends BaseActivity implements View.OnClickL
         // An empty MediaStore entry is created first so the camera writes the full-size photo
         // there. The Uri is kept in a field and read back in onActivityResult instead of relying
         // on the result Intent.
-        imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, CAMERA);
     }
 
@@ -168,16 +169,20 @@ public class UploadIdProofActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelling leaves the previously chosen image and its Base64 string unchanged.
         if (resultCode == this.RESULT_CANCELED) {
+            if (requestCode == CAMERA && cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             return;
         }
 
         if (requestCode == GALLERY) {
             if (data != null) {
-                // The gallery pick replaces imageUri, so Next forwards whichever source succeeded
-                // last.
-                imageUri = data.getData();
+                // A successfully decoded gallery pick replaces imageUri, so Next forwards whichever
+                // source succeeded last.
+                Uri pickedUri = data.getData();
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                    bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedUri);
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The gallery image uses quality 65 and the camera image 60. A decode failure
@@ -185,6 +190,7 @@ public class UploadIdProofActivity extends BaseActivity implements View.OnClickL
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 65, stream);
                     idImg.setImageBitmap(bitmap);
                     idImageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                    imageUri = pickedUri;
 
 
                 } catch (IOException e) {
@@ -194,14 +200,15 @@ public class UploadIdProofActivity extends BaseActivity implements View.OnClickL
 
         } else if (requestCode == CAMERA) {
 
-            // Reads the photo back from the imageUri the camera wrote to. Any failure is only
+            // Reads the photo back from the cameraUri the camera wrote to. Any failure is only
             // logged, and the earlier image stays.
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cameraUri);
                 idImg.setImageBitmap(bitmap);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
                 idImageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                imageUri = cameraUri;
 
             } catch (Exception e) {
                 Log.e("ex", "==>" + e);
