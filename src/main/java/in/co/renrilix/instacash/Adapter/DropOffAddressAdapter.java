@@ -126,7 +126,7 @@ public class DropOffAddressAdapter extends RecyclerView.Adapter<DropOffAddressAd
                     // though the arrow already points up.
                     AppUtil.expand(holder.pacmanRv);
                 } else {
-                    ApiLogs.ApiData(collectionModeActivity.getMainApplication().getAppPref(), requestObject, "Error", "getDropOffPartners");
+                    ApiLogs.ApiData(collectionModeActivity.getMainApplication().getAppPref(), requestObject, "Error", "getPacman");
                     Toast.makeText(collectionModeActivity, jsonObject.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                 }
             }
