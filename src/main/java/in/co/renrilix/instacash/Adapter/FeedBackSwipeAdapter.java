@@ -76,6 +76,8 @@ public class FeedBackSwipeAdapter extends BaseAdapter {
                 }
             }
         });
+        answerRG.clearCheck();
+        answerRG.removeAllViews();
         for (int i = 0; i < feedBack.answer.size(); i++) {
             final RadioButton answerBtn = (RadioButton) baseActivity.getLayoutInflater().inflate(R.layout.layout_feedback_answer, (ViewGroup) view, false);
             // Ids step by 200 from the group's id: answers 0, 1, 2 get id+200, id+400, id+600.
