@@ -448,10 +448,10 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
             } else {
                 // Shake the "Action Pending" button every 5 seconds after an initial 1 second delay
                 handler.removeCallbacks(runnable);
-                // The first shake runs 1000 ms after the holder is created. Each run posts itself
-                // again, so the task repeats every 5000 ms for as long as the shared Handler keeps
-                // it queued. Every holder created in "IN" starts its own loop.
-                handler.postDelayed(new Runnable() {
+                // The first shake runs 1000 ms after the row is attached. Each run posts itself
+                // again, so the task repeats every 5000 ms until the row is detached. Every holder
+                // created in "IN" has its own loop.
+                final Runnable shake = new Runnable() {
                     @Override
                     public void run() {
                         // Clearing, cancelling and resetting first makes each shake start from the
@@ -462,7 +462,19 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
                         aPendingBtn.startAnimation(animShake);
                         handler.postDelayed(this, 5000);
                     }
-                }, 1000);
+                };
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        handler.removeCallbacks(shake);
+                        handler.postDelayed(shake, 1000);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        handler.removeCallbacks(shake);
+                    }
+                });
 
             }
 
