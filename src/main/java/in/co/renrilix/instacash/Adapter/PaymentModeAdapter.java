@@ -168,6 +168,7 @@ public class PaymentModeAdapter extends BaseExpandableListAdapter {
             // gatewayCharge is a signed string. "0" hides the line, and a value containing "-" is
             // shown as a deduction with the minus removed. Anything else is shown as an additional
             // top-up with "+" removed, e.g. "+15" becomes "... + " plus currency and "15".
+            gateChargesTxt.setVisibility(View.VISIBLE);
             if (expandedListData.gatewayCharge.equalsIgnoreCase("0")) {
                 gateChargesTxt.setVisibility(View.GONE);
             } else if (expandedListData.gatewayCharge.indexOf("-") != -1) {
