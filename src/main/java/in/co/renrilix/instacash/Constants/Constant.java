@@ -99,7 +99,7 @@ public class Constant {
             "\t\"Login with Truecaller\": \"Truecaller से लॉगिन करें\",\n" +
             "\t\"or login with mobile\": \"या मोबाइल से लॉगिन करें\",\n" +
             "\t\"An OTP has been sent on\": \"एक ओटीपी भेजा गया है\",\n" +
-            "\t\"Didn\\\\'t Recieve yet?\": \"अभी तक प्राप्त नहीं हुआ?\",\n" +
+            "\t\"Didn't Recieve yet?\": \"अभी तक प्राप्त नहीं हुआ?\",\n" +
             "\t\"Resend\": \"पुन: भेजें\",\n" +
             "\t\"Verify\": \"सत्यापित करें\",\n" +
             "\t\"Home\": \"मुख पृष्ठ\",\n" +
@@ -111,7 +111,7 @@ public class Constant {
             "\t\"Sell\": \"बेचना\",\n" +
             "\t\"Notification\": \"अधिसूचना\",\n" +
             "\t\"Account\": \"लेखा\",\n" +
-            "\t\"We currently don\\\\'t buy this device\": \"वर्तमान में हम यह उपकरण नहीं खरीद रहे हैं\",\n" +
+            "\t\"We currently don't buy this device\": \"वर्तमान में हम यह उपकरण नहीं खरीद रहे हैं\",\n" +
             "\t\"We have registered a request from you to add this phone to\\nour buying list. You will be notified as soon as we start \\npurchasing this product.\": \"हमने आपके इस फ़ोन को बेचने के अनुरोध को सूची में डाल लिया है | हमारी खरीद सूची में जैसे ही यह सम्मिलित होता है, आपको सूचित कर दिया जाएगा\",\n" +
             "\t\"Country\": \"देश\",\n" +
             "\t\"City\": \"शहर\",\n" +
@@ -248,7 +248,7 @@ public class Constant {
             "\t\"Live Offer\": \"जियो ऑफर\",\n" +
             "\t\"Refresh Offer\": \"रिफ्रेश ऑफर\",\n" +
             "\t\"Please make sure to package all the Items listed above \\ncarefully and properly before dispatching it to the return center\": \"कृपया ऊपर सूचीबद्ध सभी वस्तुओं को पैकेज करना सुनिश्चित करें\\nध्यान से और ठीक से वापसी केंद्र के लिए भेजने से पहले\",\n" +
-            "\t\"Please press YES Button below to accept that this device is not stolen and \\nthat the details of the device provided by you are correct to the best of \\nyour knowledge and that you\\\\'ve read our terms and conditions \\nand fully agree with them.\": \"कृपया स्वीकार करें कि यह उपकरण चोरी नहीं हुआ है और स्वीकार करने के लिए नीचे \\\"हाँ\\\" बटन दबाएं\\nआपके द्वारा प्रदान किए गए डिवाइस का विवरण सबसे अच्छे से सही है\\nआपका ज्ञान और आप हमारे नियमों और शर्तों को पढ़ चुके हैं\\nऔर उनसे पूरी तरह सहमत हैं।\",\n" +
+            "\t\"Please press YES Button below to accept that this device is not stolen and \\nthat the details of the device provided by you are correct to the best of \\nyour knowledge and that you've read our terms and conditions \\nand fully agree with them.\": \"कृपया स्वीकार करें कि यह उपकरण चोरी नहीं हुआ है और स्वीकार करने के लिए नीचे \\\"हाँ\\\" बटन दबाएं\\nआपके द्वारा प्रदान किए गए डिवाइस का विवरण सबसे अच्छे से सही है\\nआपका ज्ञान और आप हमारे नियमों और शर्तों को पढ़ चुके हैं\\nऔर उनसे पूरी तरह सहमत हैं।\",\n" +
             "\t\"Please Type YES here to verify\": \"कृपया सत्यापित करने के लिए यहाँ \\\"हाँ\\\" टाइप करें\",\n" +
             "\t\"Device\": \"फ़ोन\",\n" +
             "\t\"Valid Bill\": \"वैध बिल\",\n" +
