@@ -328,7 +328,8 @@ public class SignatureView extends View
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawBitmap(bmp, 0, 0, paintBm);
+        if(bmp != null)
+            canvas.drawBitmap(bmp, 0, 0, paintBm);
     }
 
     /**
