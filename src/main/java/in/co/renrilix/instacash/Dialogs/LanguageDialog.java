@@ -21,7 +21,7 @@ public class LanguageDialog extends Dialog {
     private BaseActivity baseActivity;
     private RadioGroup langRg;
     /**
-     * An empty string stands for English. The value starts empty whatever the saved preference is.
+     * An empty string stands for English. The value is set from the saved preference when the view is created.
      */
     private String lang= "";
 
@@ -48,10 +48,13 @@ public class LanguageDialog extends Dialog {
         // English.
         if (baseActivity.getMainApplication().getAppPref().getLang().equalsIgnoreCase("zh")){
             langRg.check(R.id.chineseRb);
+            lang="zh";
         }else if (baseActivity.getMainApplication().getAppPref().getLang().equalsIgnoreCase("ms")){
             langRg.check(R.id.malayRb);
+            lang="ms";
         }else if (baseActivity.getMainApplication().getAppPref().getLang().equalsIgnoreCase("hi")){
             langRg.check(R.id.hindiRb);
+            lang="hi";
         }else {
             langRg.check(R.id.engRb);
         }
@@ -63,8 +66,8 @@ public class LanguageDialog extends Dialog {
             }
         });
 
-        // This listener is registered after the initial check, so the preselection leaves lang
-        // unchanged; lang updates only when the user picks a button.
+        // This listener is registered after the initial check, which sets lang itself; lang
+        // then updates when the user picks a button.
         langRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
