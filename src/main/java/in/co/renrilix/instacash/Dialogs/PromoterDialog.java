@@ -57,8 +57,8 @@ public class PromoterDialog extends Dialog {
                 dismiss();
             }
         });
-        // setPromoterData calls setFilters, which replaces the whole array and drops this AllCaps
-        // filter.
+        // setPromoterData calls setFilters, which replaces the whole array and sets this AllCaps
+        // filter again.
         this.imeiEdt.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
     }
 
@@ -108,7 +108,7 @@ public class PromoterDialog extends Dialog {
         imeiEdt.setHint(object.get("place holder").getAsString());
         // The length arrives as a string, so "15" limits input to 15 characters. A non-numeric
         // value throws NumberFormatException.
-        imeiEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(object.get("max lentgh").getAsString()))});
+        imeiEdt.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(Integer.valueOf(object.get("max lentgh").getAsString()))});
         // Types other than "text" or "number" leave the input type from the layout unchanged.
         if (object.get("type").getAsString().equalsIgnoreCase("text")) {
             imeiEdt.setInputType(InputType.TYPE_CLASS_TEXT);
