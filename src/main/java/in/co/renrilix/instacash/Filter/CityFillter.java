@@ -29,28 +29,28 @@ public class CityFillter extends Filter {
 
     @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-        // Cleared on every call so matches from an earlier query never pile up.
-        filteredList.clear();
+        // A new list on every call so matches from an earlier query never pile up.
+        final List<City> matches = new ArrayList<>();
         Log.d("city","==>"+constraint.toString());
         final FilterResults results = new FilterResults();
         // An empty query shows every city.
         if (constraint.length() == 0) {
-            filteredList.addAll(cityArrayList);
+            matches.addAll(cityArrayList);
         } else {
             // Lowercased and trimmed, so " AB " matches any city containing "ab".
             final String filterPattern = constraint.toString().toLowerCase().trim();
             for (final City  city: cityArrayList) {
                 if (city.city.toLowerCase().contains(filterPattern)) {
-                    filteredList.add(city);
+                    matches.add(city);
                 }
             }
             // Only a non-empty query with no match tells the activity the service is unavailable.
-            if (filteredList.isEmpty()){
+            if (matches.isEmpty()){
                 selectCityActivity.serviceNotAvailable();
             }
         }
-        results.values = filteredList;
-        results.count = filteredList.size();
+        results.values = matches;
+        results.count = matches.size();
         return results;
     }
 
@@ -58,7 +58,9 @@ public class CityFillter extends Filter {
  @SuppressWarnings("unchecked")
             @Override
                 protected void publishResults(final CharSequence constraint, final FilterResults results) {
-        // The matches are already in the shared list, so a refresh is enough.
+        // The matches are copied into the shared list here on the UI thread, then the adapter is refreshed.
+        filteredList.clear();
+        filteredList.addAll((List<City>) results.values);
         allCityAdapter.notifyDataSetChanged();
     }
 
