@@ -24,24 +24,24 @@ public class DeviceCustomFilter extends Filter {
 
     @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-        // Cleared first so each query starts from an empty result.
-        filteredList.clear();
+        // A fresh list so each query starts from an empty result.
+        final List<Device> matches = new ArrayList<Device>();
 
         final FilterResults results = new FilterResults();
         // An empty query brings back the full device list.
         if (constraint.length() == 0) {
-            filteredList.addAll(deviceArrayList);
+            matches.addAll(deviceArrayList);
         } else {
             // Case-insensitive substring match; spaces around the query are ignored.
             final String filterPattern = constraint.toString().toLowerCase().trim();
             for (final Device device: deviceArrayList) {
                 if (device.name.toLowerCase().contains(filterPattern)) {
-                    filteredList.add(device);
+                    matches.add(device);
                 }
             }
         }
-        results.values = filteredList;
-        results.count = filteredList.size();
+        results.values = matches;
+        results.count = matches.size();
         return results;
     }
 
@@ -49,7 +49,9 @@ public class DeviceCustomFilter extends Filter {
  @SuppressWarnings("unchecked")
             @Override
                 protected void publishResults(final CharSequence constraint, final FilterResults results) {
-        // The adapter reads the shared filteredList, so notifying is enough.
+        // The adapter reads the shared filteredList, so it is refilled here on the UI thread.
+        filteredList.clear();
+        filteredList.addAll((List<Device>) results.values);
         allDeviceAdapter.notifyDataSetChanged();
     }
 
