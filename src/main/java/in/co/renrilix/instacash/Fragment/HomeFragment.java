@@ -182,6 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private int dealTabp = 0, promotionsTabp = 0;
     private Runnable runnable = null, runnable2 = null;
+    private ViewPager2.OnPageChangeCallback promotionsPageCallback = null;
     private Handler handler = new Handler(), handler2 = new Handler();
     private String data = "{\n" +
             "\t\"msg\": [\"wifi\", \"bluetooth\", \"battery\", \"storage\", \"gps\", \"gsm network\", \"vibrator\", \"auto rotation\", \"proximity\", \"fingerprint scanner\", \"dead pixels\", \"screen\", \"autofocus\", \"camera\", \"torch\", \"device buttons\", \"speaker\", \"microphone\"]\n" +
@@ -811,9 +812,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getMyOrderListApiCall() {
-        // The list is cleared immediately, but the adapters are notified only on success. After a
-        // failed call the list stays empty until the next refresh.
-        myOrderArrayList.clear();
+        // The list is cleared only when a successful response arrives, just before it is refilled.
+        // After a failed call the previous orders stay until the next refresh.
         final JsonObject requestObjectapi = new JsonObject();
         requestObjectapi.addProperty("userName", getMainApplication().getAppPref().getApiUserName());
         requestObjectapi.addProperty("apiKey", getMainApplication().getAppPref().getApiKey());
@@ -828,6 +828,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onReturn(JsonObject data, String msg) {
                 ApiLogs.ApiData(getMainApplication().getAppPref(), requestObjectapi, msg, "orderList");
                 if (msg.equalsIgnoreCase("Success")) {
+                    myOrderArrayList.clear();
                     Boolean isDeviceShow = false;
                     JsonArray dataArray = data.get("msg").getAsJsonArray();
                     for (int i = 0; i < dataArray.size(); i++) {
@@ -1814,7 +1815,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         if (appModeDialog.isShowing()) {
                             appModeDialog.dismiss();
                         }
-                        AppUtil.messageShow(mailLyt, "Current device id not match with entered code device id", R.color.error, R.drawable.error);
+                        AppUtil.messageShow(mainLyt, "Current device id not match with entered code device id", R.color.error, R.drawable.error);
                     } else {
                         if (appModeDialog.isShowing()) {
                             appModeDialog.dismiss();
@@ -2190,9 +2191,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void setPromotionsBannerScroll() {
         // This method runs from getHomeDeal and again from every onResume with 2 or more items.
-        // Each call registers one more page-change callback on the same pager, and all of them
-        // share the one handler and runnable field.
-        promotionsVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        // Each call replaces the previous page-change callback on the pager, and it shares the one
+        // handler and runnable field.
+        if (promotionsPageCallback != null) {
+            promotionsVp.unregisterOnPageChangeCallback(promotionsPageCallback);
+        }
+        promotionsPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, @Px int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -2221,7 +2225,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 }
             }
-        });
+        };
+        promotionsVp.registerOnPageChangeCallback(promotionsPageCallback);
         // The runnable does not repost itself. The loop continues because each tab it selects
         // scrolls the pager, that scroll ends in SCROLL_STATE_IDLE, and the callback above then
         // posts the next run. Each call to this method replaces the field, so removeCallbacks only
@@ -2256,8 +2261,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * This mirrors setPromotionsBannerScroll for the deals pager, with its own handler, runnable
-     * and position field. What is said there about reposting and repeated registration applies
-     * here too.
+     * and position field. What is said there about reposting applies here too. Each call here
+     * registers one more page-change callback.
      */
     private void setDealBannerScroll() {
         dealVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
