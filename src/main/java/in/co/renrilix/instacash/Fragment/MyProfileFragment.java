@@ -459,7 +459,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 AppUtil.loginPopup(getBaseactivity());
             } else {
             if (getMainApplication().getAppPref().getCountry().equalsIgnoreCase("IN")) {
-                setDiagnosisDialog();
+                progressBarCustom.show();
+                getMyOrderListApiCall();
             } else {
                 setDiagnosisDialog();
             }
@@ -742,11 +743,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                                                 }
                                                 LocationHelper location = new LocationHelper(getBaseactivity());
                                                 // On API 23+ a stored GPS latitude of exactly 0 is
-                                                // treated as "no fix". In that case the data is
-                                                // stored only after permission result 1 and a
-                                                // last-location callback. Any other permission
-                                                // result means storeDiagnosisData is never called
-                                                // for this run.
+                                                // treated as "no fix". In that case permission
+                                                // result 1 stores the data after a last-location
+                                                // callback. Any other permission result stores it
+                                                // with the GPS fields as they stand.
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && location.getGLat() == 0) {
                                                     getBaseactivity().checkLocationPermissions(new BaseActivity.GrantPermission() {
                                                         @Override
@@ -786,6 +786,12 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                                                                             }
                                                                         });
 
+                                                            } else {
+                                                                try {
+                                                                    storeDiagnosisData(testResult.getString("skip").toString() + testResult.getString("fail").toString(), data.get("orderItemId").getAsString(), testResult.getJSONObject("appObject").toString(), testResult.getString("metaDetails").toString());
+                                                                } catch (JSONException e) {
+                                                                    e.printStackTrace();
+                                                                }
                                                             }
                                                         }
                                                     });

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -268,6 +269,17 @@ public class ExistingOrderJobsTest {
         assertEquals(requote.getIntent().getStringExtra("diagnosisId"), backend.lastRequest("orderItemMismatch").get("diagnosisId"));
         assertEquals(price, item(order[0]).get("amount").getAsString());
         assertEquals("Verified", item(order[0]).get("status").getAsString());
+    }
+
+    @Test
+    public void profileDiagnosisListsTheUnverifiedOrderOfThisPhone() throws Exception {
+        order(GOOD, "modifiers");
+        Fragment profile = profile();
+        profile.getView().findViewById(R.id.diagnosisBtn).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ordersRv) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ordersRv).isShown());
+        RecyclerView orders = ShadowDialog.getLatestDialog().findViewById(R.id.ordersRv);
+        assertEquals(1, orders.getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- job 31 with diagnosis, job 30 (declined)
