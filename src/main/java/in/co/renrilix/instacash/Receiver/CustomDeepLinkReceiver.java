@@ -70,8 +70,6 @@ public class CustomDeepLinkReceiver extends BroadcastReceiver implements Install
                     sendIntent(referrer);
 
                     Log.d(LOG_TAG, "InstallReferrer " + referrer);
-
-                    mReferrerClient.endConnection();
                 } catch (RemoteException e) {
                     Log.d(LOG_TAG, ""+e.getMessage());
                 }
@@ -85,6 +83,7 @@ public class CustomDeepLinkReceiver extends BroadcastReceiver implements Install
                 Log.d(LOG_TAG, "InstallReferrer Response.SERVICE_DISCONNECTED");
                 break;
         }
+        mReferrerClient.endConnection();
     }
 
     /**
@@ -104,7 +103,7 @@ public class CustomDeepLinkReceiver extends BroadcastReceiver implements Install
                 if (referrer == null || referrer.equals("")) {
                     Log.d("referrer","is null");
                     i = new Intent(mcontext, SplashActivity.class);
-                    mcontext.startActivity(i);
+                    mcontext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }else{
 
 
@@ -226,6 +225,7 @@ public class CustomDeepLinkReceiver extends BroadcastReceiver implements Install
                 }else if (!getData("paymode", strings).equals("")) {
                     AppDataPreference appDataPreference = new AppDataPreference(mcontext);
                     appDataPreference.setPaymode(getData("paymode", strings));
+                    appDataPreference.setPaymodeCountry(getData("country", strings));
 
                     i = new Intent(mcontext, SplashActivity.class);
                     mcontext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
