@@ -47,14 +47,21 @@ public class HttpServerBackend {
                     Log.d("responce", "body" + response.body());
                     Log.d("responce", "raw" + response.raw());
                     // Only exactly 200 counts as success; any other code, including other 2xx,
-                    // takes the error path. On 200, a null body or a missing "status" throws
-                    // inside the try, and the listener is never called.
+                    // takes the error path. On 200, a null body or a missing "status" is
+                    // reported as "Fail"; an exception inside the listener is only printed.
                     if (response.code() == 200) {
+                        String status = null;
                         try {
                             JsonObject httpRemoteData = response.body();
-                            back.onReturn(httpRemoteData, httpRemoteData.get("status").getAsString());
+                            status = httpRemoteData.get("status").getAsString();
+                            back.onReturn(httpRemoteData, status);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (status == null) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("msg", "Some error occurred, Try again later");
+                            back.onReturn(data, "Fail");
                         }
                     } else {
                         errorCode = response.code();
@@ -69,7 +76,7 @@ public class HttpServerBackend {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.d("responce", "responce_" + t.getMessage());
                     JsonObject data = new JsonObject();
-                    data.addProperty("msg", message);
+                    data.addProperty("msg", "Some error occurred, Try again later");
                     back.onReturn(data, "Fail");
                 }
             });

@@ -78,7 +78,7 @@ public class HttpServerBackendTest {
     }
 
     @Test
-    public void errorCodesGiveFailWithTheirMessage() throws Exception {
+    public void errorCodesAndAReplyWithoutStatusGiveFailWithTheirMessage() throws Exception {
         code = 404;
         body = "{}";
         call(false);
@@ -89,6 +89,11 @@ public class HttpServerBackendTest {
         call(true);
         assertEquals("Fail", gotType);
         assertEquals("Something went wrong, Please try again Later.", gotBody.get("msg").getAsString());
+        gotType = null;
+        code = 200;
+        call(false);
+        assertEquals("Fail", gotType);
+        assertEquals("Some error occurred, Try again later", gotBody.get("msg").getAsString());
     }
 
     @Test
