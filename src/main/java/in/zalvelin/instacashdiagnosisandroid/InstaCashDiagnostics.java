@@ -33,6 +33,7 @@ public class InstaCashDiagnostics {
     private Context mContext;
     JSONObject mProfile;
     private InstaCashResultsCallback listener;
+    private ActivityResultLauncher<Intent> activityResultLauncher;
 
     /**
      * Only a from of "clear_test" does anything: it empties the stored test JSON. from must not be
@@ -109,6 +110,7 @@ public class InstaCashDiagnostics {
     public InstaCashDiagnostics(Context context, String type, String country, String lang_string, String lang, ActivityResultLauncher<Intent> activityResultLauncher, InstaCashResultsCallback callback) {
         this.mContext = context;
         this.listener = callback;
+        this.activityResultLauncher = activityResultLauncher;
         this.type = type;
         this.country = country;
         appDataPreference = new AppDataPreference(context);
@@ -122,6 +124,7 @@ public class InstaCashDiagnostics {
         this.mProfile = mProfile;
         this.listener = callback;
         this.country = country;
+        appDataPreference = new AppDataPreference(context);
     }
 
     // Important Methods
@@ -148,9 +151,13 @@ public class InstaCashDiagnostics {
         intent.putExtra("type",type);
        intent.putExtra("country",country);
         intent.putExtra("question",question);
-        // The host Activity must forward the result for request code 777 to
+        // Without a launcher, the host Activity must forward the result for request code 777 to
         // onActivityResultObtained.
-        activity.startActivityForResult(intent,777);
+        if (activityResultLauncher != null) {
+            activityResultLauncher.launch(intent);
+        } else {
+            activity.startActivityForResult(intent,777);
+        }
     }
 
     /**
