@@ -1,6 +1,6 @@
 /*
  * Returns -2 when the device has no Bluetooth adapter. Otherwise it turns the adapter on if
- * needed, returns 1 if it reports an address or 0 if not, and turns it off first.
+ * needed, returns 1 if it reports an address or 0 if not, and turns it off again if it turned it on.
  */
 package in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary;
 
@@ -15,12 +15,13 @@ public class BluetoothDiagnosis {
         {
             return -2;
         }
-        if(!bluetoothAdapter.isEnabled())
+        boolean wasEnabled = bluetoothAdapter.isEnabled();
+        if(!wasEnabled)
         {
             bluetoothAdapter.enable();
         }
         boolean flag = (bluetoothAdapter.getAddress() != null);
-        if(bluetoothAdapter.isEnabled())
+        if(!wasEnabled)
             bluetoothAdapter.disable();
         return flag ? 1 : 0;
     }
