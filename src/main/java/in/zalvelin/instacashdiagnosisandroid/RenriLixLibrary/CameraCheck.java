@@ -345,6 +345,7 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
                         if (camera != null) {
                             camera.stopPreview();
                             camera.release();
+                            camera = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -372,6 +373,7 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
                     if (camera != null) {
                         camera.stopPreview();
                         camera.release();
+                        camera = null;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -462,7 +464,7 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
             Camera.Parameters parameters = camera.getParameters();
             if (parameters.getFlashMode() == null) {
                 TestResults t1 = new TestResults();
-                t1.resultCode = 1;
+                t1.resultCode = 0;
                 t1.testName = "Torch";
                 t1.testParent = "Camera";
                 t1.appCode = "CISS16";
@@ -656,6 +658,12 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
         // the camera.
         if (isCameraStart) {
             isCameraStart = false;
+            if (frontCheck.equalsIgnoreCase("1")) {
+                frontCheck = "0";
+            }
+            if (backCheck.equalsIgnoreCase("1")) {
+                backCheck = "0";
+            }
             if (myView != null) {
                 ViewGroup parentView = (ViewGroup) myView.getParent();
                 if (parentView != null) {
