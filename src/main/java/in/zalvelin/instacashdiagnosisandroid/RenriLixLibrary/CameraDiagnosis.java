@@ -62,8 +62,17 @@ public class CameraDiagnosis {
         if (mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             try {
 
-                // Opens camera id 1 rather than searching cameras by facing.
-                camera = Camera.open(1);
+                // Opens the first camera found whose facing is front.
+                int frontId = -1;
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                    Camera.getCameraInfo(i, info);
+                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                        frontId = i;
+                        break;
+                    }
+                }
+                camera = Camera.open(frontId);
                 camera.release();
 
             }
