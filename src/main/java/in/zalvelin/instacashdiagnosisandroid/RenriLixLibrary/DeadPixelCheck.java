@@ -126,11 +126,12 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                         @Override
                         public void run() {
                             // Once count reaches the array length, every later tick does nothing.
-                            // The timer can keep running without changing the screen.
+                            // The timer is cancelled as soon as the last entry is reached.
                             if (count < colorArray.length) {
                                 colorCheckLyt.setBackgroundResource(colorArray[count]);
                                 count ++;
                                 if(count==colorArray.length){
+                                    timer.cancel();
                                     colorCheckLyt.setVisibility(View.GONE);
                                     alertDialog();
                                     btnRetry.setText(getString(R.string.retry));
@@ -223,7 +224,8 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                 colorCheckLyt.setBackgroundResource(colorArray[0]);
                 colorCheckLyt.setVisibility(View.VISIBLE);
                 // Uses the same timing as the Start path: first change after 3 s, then every 2 s.
-                new Timer().scheduleAtFixedRate(new TimerTask() {
+                timer = new Timer();
+                timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -233,6 +235,7 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                                     colorCheckLyt.setBackgroundResource(colorArray[count]);
                                     count ++;
                                     if(count==colorArray.length){
+                                        timer.cancel();
                                         colorCheckLyt.setVisibility(View.GONE);
                                         alertDialog();
                                         btnRetry.setText(getString(R.string.retry));
@@ -267,6 +270,9 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
             @Override
             public void clicked(Object... Args) {
                 appDialog.dismiss();
+                if (count < colorArray.length && colorCheckLyt.getVisibility() == View.VISIBLE) {
+                    resumeColorTimer();
+                }
             }
         });
 
@@ -282,6 +288,31 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                 finish();
             }
         });
+    }
+
+    //Resumes the colour cycle from the current count
+    private void resumeColorTimer() {
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (count < colorArray.length) {
+                            colorCheckLyt.setBackgroundResource(colorArray[count]);
+                            count ++;
+                            if(count==colorArray.length){
+                                timer.cancel();
+                                colorCheckLyt.setVisibility(View.GONE);
+                                alertDialog();
+                                btnRetry.setText(getString(R.string.retry));
+                            }
+                        }
+                    }
+                });
+            }
+        }, 2000, 2000);
     }
 
     //Method that set test result to the box
@@ -301,5 +332,14 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed(){
         backHandler(this);
+    }
+
+    //Stops the colour timer of any attempt still running when the screen goes
+    @Override
+    protected void onDestroy(){
+        if(timer!=null){
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
