@@ -102,6 +102,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                  }
             }
             public void onFinish() {
+                if (completed) return;
                 if (result == 1) {
 
                     if(myReceiver !=null){
@@ -267,6 +268,7 @@ public class EarphoneJackCheck extends BaseActivity implements View.OnClickListe
                 }
 
                 // -1 is the code recorded when the user confirms skipping.
+                completed = true;
                 setTestResult(-1);
 
                 Intent intent = new Intent();
