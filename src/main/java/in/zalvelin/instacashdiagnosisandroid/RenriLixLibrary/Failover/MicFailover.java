@@ -95,7 +95,11 @@ public class MicFailover extends BaseActivity implements View.OnClickListener {
                 maxAmp = 0;
                 // the recorder only exists once a recording was started
                 if (myAudioRecorder != null) {
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+
+                    }
                     myAudioRecorder.release();
                 }
                 // Skipping records -1 and finishes.
@@ -141,6 +145,9 @@ public class MicFailover extends BaseActivity implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isrecoding) {
+                                    return;
+                                }
                                 maxAmp = myAudioRecorder.getMaxAmplitude();
                             }
                         }, 3300);
@@ -148,6 +155,9 @@ public class MicFailover extends BaseActivity implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isrecoding) {
+                                    return;
+                                }
                                 try {
                                     // stop() throws if no valid audio arrived. It is ignored so
                                     // release and the result still happen.
@@ -171,12 +181,16 @@ public class MicFailover extends BaseActivity implements View.OnClickListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myAudioRecorder.release();
                     setResults(0);
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+            }
             setResults(0);
         }
     }
