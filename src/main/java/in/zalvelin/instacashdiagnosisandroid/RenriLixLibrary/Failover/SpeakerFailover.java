@@ -45,6 +45,7 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
     private int num1;
     private int num2;
     private Handler mpHandler = new Handler();
+    private int originalVolume = -1;
 
     /**
      * Runs 1000 ms after setSpeakers() and starts the first digit. If mp is gone, it clears every
@@ -245,13 +246,20 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
 
     /**
      * Playback order is as follows. Set media volume to maximum, wait 1 s, play the first digit,
-     * release it, wait 1 s, then play the second digit. The original volume is restored only when
-     * the second digit completes.
+     * release it, wait 1 s, then play the second digit. The original volume is restored when the
+     * second digit completes or the screen is destroyed.
      */
     private void setSpeakers() {
-        // Only the references are dropped here. Players from an earlier attempt are released by
-        // their own completion listeners.
+        // Players and pending callbacks from an earlier attempt are released here before the new
+        // players are created.
+        mpHandler.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+        }
         mp = null;
+        if (mp1 != null) {
+            mp1.release();
+        }
         mp1 = null;
 
         AppDataPreference preference = new AppDataPreference(SpeakerFailover.this);
@@ -267,7 +275,9 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
         final AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The volume is captured before raising it, so the completion listener of mp1 can put it
         // back.
-        final int originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (originalVolume == -1) {
+            originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         // Flag 0 changes the volume without showing the system volume UI.
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
@@ -284,7 +294,7 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
                     mp = null;
                 }
 
-                new Handler().postDelayed(new Runnable() {
+                mpHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -311,10 +321,30 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
                 }
 
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+                originalVolume = -1;
             }
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mpHandler.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        if (mp1 != null) {
+            mp1.release();
+            mp1 = null;
+        }
+        if (originalVolume != -1) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+            originalVolume = -1;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Maps a digit 0 to 9 to its spoken clip. Any other value falls back to the "zero" clip.
