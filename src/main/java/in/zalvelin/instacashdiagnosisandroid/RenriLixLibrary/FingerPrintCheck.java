@@ -88,6 +88,8 @@ public class FingerPrintCheck extends BaseActivity {
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
                     if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                         success(0);
+                    } else {
+                        cancellationSignal = null;
                     }
                 }
             }, null);
