@@ -48,6 +48,8 @@ public class MicrophoneDiagnosis {
     public void tests(Context context) {
         try {
             this.mContext = context;
+            resultSet = false;
+            x = 0;
             selectedDetection = DETECT_WHISTLE;
             recorderThread = new RecorderThread();
             recorderThread.start();
