@@ -70,6 +70,7 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
         btnSkip = (Button) findViewById(R.id.buttonSkip);
         btnStart.setOnClickListener(this);
         btnSkip.setOnClickListener(this);
+        toolbarBackBtn.setOnClickListener(this);
     }
 
     /**
@@ -193,6 +194,13 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        // Registers again after a pause once Start has been pressed. As after Start, the first
+        // event only arms the check.
+        if (null != mSensorManager) {
+            mProxi = false;
+            mSensorManager.registerListener(this, mProximity,
+                    SensorManager.SENSOR_DELAY_NORMAL);
+        }
     }
 
     @Override
