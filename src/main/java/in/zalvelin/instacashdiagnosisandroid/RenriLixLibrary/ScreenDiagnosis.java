@@ -37,6 +37,7 @@ public class ScreenDiagnosis extends BaseActivity {
     String deviceName;
     private Handler handler;
     private AppDataPreference appDataPreference;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,17 @@ public class ScreenDiagnosis extends BaseActivity {
             handler=new Handler(Looper.getMainLooper());
             handler.postDelayed(screenHeight,1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(screenHeight);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -78,7 +90,10 @@ public class ScreenDiagnosis extends BaseActivity {
         setContentView(customView);
 
         // onTick is empty; only the 50 s deadline matters.
-        new CountDownTimer(50000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(50000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
