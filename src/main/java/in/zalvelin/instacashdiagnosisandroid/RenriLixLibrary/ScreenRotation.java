@@ -324,6 +324,12 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
   }
 
   @Override
+  protected void onPause() {
+    super.onPause();
+    this.mAccelSensorManager.unregisterListener(this);
+  }
+
+  @Override
   public void onBackPressed() {
     backHandler(this);
   }
