@@ -266,9 +266,9 @@ public class DiagnosisRunTest {
         StartTest start = next(host, StartTest.class).get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         skipNfcAndFinish(start);
-        assertEquals("{Battery=1, Bluetooth=1, GSM=0, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
+        assertEquals("{Battery=1, Bluetooth=1, GSM=1, MIC=1, NFC=-1, Screen=1, Speakers=1, Storage=1, Vibrator=1, WIFI=1}",
                 sorted(host.completed.getJSONObject("appObject")));
-        assertEquals("CISS10;", host.completed.getString("fail"));
+        assertEquals("", host.completed.getString("fail"));
 
         new InstaCashDiagnostics(app, "clear_test");
         new InstaCashDiagnostics(host, "{}", "en", host);

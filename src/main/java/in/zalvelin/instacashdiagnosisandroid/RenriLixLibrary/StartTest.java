@@ -52,7 +52,7 @@ public class StartTest extends BaseActivity {
 
   private ImageView toolbarBackBtn, gifWifi, bluetooth, location, fingerprint, rotation;
   private JSONObject metaDetails;
-  private String chipset;
+  private String chipset = "";
   private LinearLayout wifiLyt, bluetoothLyt, locationLyt, fingerprintLyt, rotationLyt;
   private TextView chargerEarphnTxt;
   private boolean testSkip = false;
@@ -172,7 +172,7 @@ public class StartTest extends BaseActivity {
     final List<TestResults> testResults = gson.fromJson(json, type);
 
     for (int i = 0; i < testResults.size(); i++) {
-      if (questionsArrayList.contains("gsm network")) {
+      if (questionsArrayList.contains("gsm network") && isResumeSlot(testResults, i, "GSM")) {
         if (!testResults.get(i).jsonName.equalsIgnoreCase("GSM")) {
           TestResults results = new TestResults();
           GSMDiagnosis gsmDiagnosis = new GSMDiagnosis();
@@ -186,7 +186,7 @@ public class StartTest extends BaseActivity {
           connectivityArrayList.add(testResults.get(i));
         }
       }
-      if (questionsArrayList.contains("vibrator")) {
+      if (questionsArrayList.contains("vibrator") && isResumeSlot(testResults, i, "Vibrator")) {
         if (!testResults.get(i).jsonName.equalsIgnoreCase("Vibrator")) {
           TestResults results = new TestResults();
           results.resultCode = VibrationDiagnosis.vibratorDiagnosis(this);
@@ -201,7 +201,7 @@ public class StartTest extends BaseActivity {
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
-          if (questionsArrayList.contains("wifi")) {
+          if (questionsArrayList.contains("wifi") && isResumeSlot(testResults, finalI, "WIFI")) {
             if (!testResults.get(finalI).jsonName.equalsIgnoreCase("WIFI")) {
               TestResults results = new TestResults();
               WifiDiagnosis wifiDiagnosis = new WifiDiagnosis();
@@ -219,8 +219,10 @@ public class StartTest extends BaseActivity {
         }
       }, 1000);
       final int finalI1 = i;
-      gpsTest(testResults, finalI1);
-      if (questionsArrayList.contains("bluetooth")) {
+      if (isResumeSlot(testResults, i, "GPS")) {
+        gpsTest(testResults, finalI1);
+      }
+      if (questionsArrayList.contains("bluetooth") && isResumeSlot(testResults, i, "Bluetooth")) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
           checkBluetoothPermissions(new BaseActivity.GrantPermission() {
             @Override
@@ -281,7 +283,7 @@ public class StartTest extends BaseActivity {
           }
         }
       }
-      if (questionsArrayList.contains("battery")) {
+      if (questionsArrayList.contains("battery") && isResumeSlot(testResults, i, "Battery")) {
         if (!testResults.get(i).jsonName.equalsIgnoreCase("Battery")) {
           TestResults results = new TestResults();
           results.resultCode = BatteryDiagnosis.batteryDiagnosis(this);
@@ -295,7 +297,7 @@ public class StartTest extends BaseActivity {
         }
       }
 
-      if (questionsArrayList.contains("storage")) {
+      if (questionsArrayList.contains("storage") && isResumeSlot(testResults, i, "Storage")) {
         if (!testResults.get(i).jsonName.equalsIgnoreCase("Storage")) {
           TestResults results = new TestResults();
           results.resultCode = StorageDiagnosis.storageDiagnosis();
@@ -404,6 +406,21 @@ public class StartTest extends BaseActivity {
     resumeTestDataStore(allArrayList);
   }
 
+  private boolean isResumeSlot(List<TestResults> testResults, int i, String jsonName) {
+    if (testResults.get(i).jsonName.equalsIgnoreCase(jsonName)) {
+      return true;
+    }
+    if (i != 0) {
+      return false;
+    }
+    for (TestResults result : testResults) {
+      if (result.jsonName.equalsIgnoreCase(jsonName)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   private void resumeNextClass(int request) {
     Intent intent1;
     if (questionsArrayList.contains("screen") && request <= 2) {
@@ -470,6 +487,8 @@ public class StartTest extends BaseActivity {
           results.appCode = "CISS10";
           results.jsonName = "GSM";
           connectivityArrayList.add(results);
+          allArrayList.add(results);
+          resumeTestDataStore(allArrayList);
         }
       }, 500);
     }
@@ -485,6 +504,8 @@ public class StartTest extends BaseActivity {
           results.appCode = "CISS04";
           results.jsonName = "WIFI";
           connectivityArrayList.add(results);
+          allArrayList.add(results);
+          resumeTestDataStore(allArrayList);
         }
       }, 500);
     }
@@ -620,7 +641,7 @@ public class StartTest extends BaseActivity {
         results3.appCode = "CISS08";
         results3.jsonName = "MIC";
         audioArrayList.add(results3);
-        allArrayList.addAll(audioArrayList);
+        allArrayList.add(results3);
         resumeTestDataStore(allArrayList);
 
 
