@@ -24,7 +24,7 @@ public class WifiDiagnosis {
         int result = 0;
         conman = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
         networkState = conman.getAllNetworkInfo();
-        String listen = String.valueOf(networkState[1]);
+        String listen = networkState.length > 1 ? String.valueOf(networkState[1]) : null;
         if (!con.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI)) {
             return -2;
         } else {
