@@ -326,10 +326,12 @@ public class BaseActivity extends AppCompatActivity {
             // that asks for all six, the outcome therefore reflects fine location alone.
             case 101:
             case 102:
+            case 103:
+            case 104:
             case 106:
             case 107: {
                 // No rationale to show: report the grant result, otherwise report status 3
-                boolean rationaleNotNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : true;
+                boolean rationaleNotNeeded = permissions.length == 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : true);
                 if (rationaleNotNeeded) {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -347,7 +349,7 @@ public class BaseActivity extends AppCompatActivity {
             case 105: {
                 // Before API 23 there is no runtime rationale, so a rationale is treated as not
                 // needed and the grant result decides.
-                boolean rationaleNotNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : true;
+                boolean rationaleNotNeeded = permissions.length == 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permissions[0]) : true);
                 if (rationaleNotNeeded) {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
