@@ -10,6 +10,7 @@ import com.zendesk.logger.Logger;
 import com.zendesk.util.CollectionUtils;
 import com.zendesk.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -108,14 +109,16 @@ class DataNode {
         // branch keeps the class from the first observe() of the path.
         String branchPath = StringUtils.toCsvString(path);
 
-        if (observableBranchMap.containsKey(branchPath)) {
-            branch = (ObservableBranch<T>) observableBranchMap.get(branchPath);
-        } else {
-            // A new branch has no data until the next update, local update or remove triggers
-            // updateBranches().
-            branch = new ObservableBranch<>(gson, path, clazz);
+        synchronized (observableBranchMap) {
+            if (observableBranchMap.containsKey(branchPath)) {
+                branch = (ObservableBranch<T>) observableBranchMap.get(branchPath);
+            } else {
+                // A new branch has no data until the next update, local update or remove triggers
+                // updateBranches().
+                branch = new ObservableBranch<>(gson, path, clazz);
 
-            observableBranchMap.put(branchPath, branch);
+                observableBranchMap.put(branchPath, branch);
+            }
         }
 
         return ObservationToken.create(branch, observer, true);
@@ -254,7 +257,7 @@ class DataNode {
      * extendLocalWithRemote(), so nested nulls are removed at every depth.
      */
     private static void removeKeysWithNullValues(JsonObject earlierSubtree, JsonObject laterSubtree) {
-        for (Map.Entry<String, JsonElement> entry : laterSubtree.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : new ArrayList<>(laterSubtree.entrySet())) {
             String key = entry.getKey();
             JsonElement remoteValue = entry.getValue();
 
