@@ -67,7 +67,11 @@ class FileUploader {
             }
 
             @Override public void onResponse(Call call, Response response) {
-                completionCallback.onCompleted(DeliveryStatus.fromHttpStatusCode(response.code()));
+                try {
+                    completionCallback.onCompleted(DeliveryStatus.fromHttpStatusCode(response.code()));
+                } finally {
+                    response.close();
+                }
             }
         });
     }
