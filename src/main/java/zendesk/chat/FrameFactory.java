@@ -49,7 +49,7 @@ final class FrameFactory {
         final long expectedSequenceNumber = remoteSequenceNumber + 1L;
         final boolean hasFramesBeenLost = expectedSequenceNumber != receivedSequenceNumber;
         if (hasFramesBeenLost) {
-            Logger.v(LOG_TAG, "Lost frames: '%s'", receivedSequenceNumber - remoteSequenceNumber + 1L);
+            Logger.v(LOG_TAG, "Lost frames: '%s'", receivedSequenceNumber - expectedSequenceNumber);
         }
         setRemoteSequenceNumber(receivedSequenceNumber);
     }
@@ -77,7 +77,7 @@ final class FrameFactory {
             smoothSkewedTransitTimeIn = transitTimeIn;
         }
 
-        lastFrameTime = remoteTime;
+        lastFrameTime = localTime;
     }
 
     private StringBuilder getHeaderRawMessage() {
