@@ -34,7 +34,7 @@ class FrameMapper {
         // split drops trailing empty strings, so trailing separators do not add to the component
         // count.
         final String[] components = frameString.split(Frames.LINE_SEPARATOR);
-        if (components.length < 4) {
+        if (components.length <= COMMAND_INDEX) {
             Logger.w(LOG_TAG, "Frame isn't long enough. Skipping. '%s'", frameString);
             return null;
         }
@@ -51,6 +51,11 @@ class FrameMapper {
             return null;
         }
         final Frames.Command command = Frames.Command.fromCommand(components[COMMAND_INDEX]);
+        if ((command == Frames.Command.NEW_CONNECTION || command == Frames.Command.MESSAGE)
+                && components.length <= PAYLOAD_INDEX) {
+            Logger.w(LOG_TAG, "Frame has no payload. Skipping. '%s'", frameString);
+            return null;
+        }
 
         switch (command) {
             case NEW_CONNECTION:
