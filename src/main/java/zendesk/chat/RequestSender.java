@@ -113,22 +113,22 @@ final class RequestSender implements CompletionCallback<DeliveryStatus>, Observe
 
     @Override
     public void update(ConnectionStatus data) {
-        // Any status change may start the head request if none is in flight.
-        drainQueue();
-
-        // Each UNREACHABLE update, or FAILED update with items queued, removes and cancels only
-        // the head of the queue, after the drain above.
+        // Each UNREACHABLE update, or FAILED update with items queued, removes and cancels every
+        // queued request, before the drain below.
         if (data == ConnectionStatus.UNREACHABLE ||
                 (data == ConnectionStatus.FAILED && CollectionUtils.isNotEmpty(requestQueue))) {
             Logger.d(LOG_TAG,
                     "update: connectionStatus=%s | Cancelling %d pending requests...",
                     data,
                     requestQueue.size());
-            if (!requestQueue.isEmpty()) {
+            while (!requestQueue.isEmpty()) {
                 Request request = requestQueue.remove();
                 request.cancel();
             }
         }
+
+        // Any status change may start the head request if none is in flight.
+        drainQueue();
     }
 
     private void drainQueue() {
