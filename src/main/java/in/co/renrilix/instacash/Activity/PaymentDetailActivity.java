@@ -639,16 +639,16 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                 mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
                 break;
             case "SG":
-                facebookParam.putString("fb_currency", "SG$");
-                mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "SG$");
+                facebookParam.putString("fb_currency", "SGD");
+                mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "SGD");
                 break;
             case "MY":
                 facebookParam.putString("fb_currency", "MYR");
                 mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "MYR");
                 break;
             case "TW":
-                facebookParam.putString("fb_currency", "NT$");
-                mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "NT$");
+                facebookParam.putString("fb_currency", "TWD");
+                mParamBundle.putString(FirebaseAnalytics.Param.CURRENCY, "TWD");
                 break;
         }
         mParamBundle.putString(FirebaseAnalytics.Param.ITEM_ID, getIntent().getStringExtra("device_id"));
