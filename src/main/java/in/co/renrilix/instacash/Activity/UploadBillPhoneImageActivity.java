@@ -330,16 +330,16 @@ public class UploadBillPhoneImageActivity extends BaseActivity implements View.O
                 params.putString("currency", "INR");
                 break;
             case "SG":
-                fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "SG$");
-                params.putString("currency", "SG$");
+                fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "SGD");
+                params.putString("currency", "SGD");
                 break;
             case "MY":
                 fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "MYR");
                 params.putString("currency", "MYR");
                 break;
             case "TW":
-                fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "NT$");
-                params.putString("currency", "NT$");
+                fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "TWD");
+                params.putString("currency", "TWD");
                 break;
         }
 
