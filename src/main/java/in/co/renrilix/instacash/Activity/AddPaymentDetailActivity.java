@@ -81,9 +81,10 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
      */
     private String key = "", value = "", isMandatory = "";
     /**
-     * Each list entry lines up with the child at the same index in detailLyt. onClick and the IFSC
-     * handlers read detailLyt.getChildAt(i) for entry i, so a view must be added exactly when its
-     * entry is added, and in the same order.
+     * Each list entry lines up, in order, with a child of detailLyt; an html block adds a child
+     * but no entry. The IFSC handlers read detailLyt.getChildAt(i) for entry i, and onClick the
+     * next child that is not an html block, so a view must be added exactly when its entry is
+     * added, and in the same order.
      */
     private ArrayList<AddPaymentDetailActivity> detailArrayList = new ArrayList<>();
 
@@ -367,6 +368,7 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                                 isDirect = true;
 
                                 View view = inflater.inflate(R.layout.layout_terms_conditions, null);
+                                view.setTag("html");
                                 WebView tcWv = view.findViewById(R.id.tcWv);
                                 tcWv.getSettings().setJavaScriptEnabled(true);
 
@@ -564,8 +566,11 @@ public class AddPaymentDetailActivity extends BaseActivity implements View.OnCli
                     // so the size check below fails. For example, three listed fields with one
                     // mandatory field left empty give 2 against 3 and show the error.
                     infoJsonObject = new JsonObject();
-                    for (int i = 0; i < detailArrayList.size(); i++) {
-                        AddPaymentDetailActivity paymentDetailActivity = detailArrayList.get(i);
+                    for (int i = 0, r = 0; r < detailArrayList.size(); i++) {
+                        if ("html".equals(detailLyt.getChildAt(i).getTag())) {
+                            continue;
+                        }
+                        AddPaymentDetailActivity paymentDetailActivity = detailArrayList.get(r++);
                         String key = paymentDetailActivity.key;
                         String isMandatory = paymentDetailActivity.isMandatory;
 
