@@ -324,6 +324,10 @@ public class EnterPickupDetailsActivity extends BaseActivity implements View.OnC
                         else
                             ApiLogs.ApiData(getMainApplication().getAppPref(), jsonObjectservicelocation, status,
                                     "getSpecialServices");
+
+                        // A reply for a post code that is no longer entered is ignored.
+                        if (!postCodeEdt.getText().toString().equals(jsonObjectservicelocation.get("pincode").getAsString())) return;
+
                         statusImg.setAnimation(null);
                         if (status.equalsIgnoreCase("Success")) {
                             if (!getMainApplication().getAppPref().getCountry().equalsIgnoreCase("TH")) {
