@@ -215,7 +215,7 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
                 }
             }
 
-            btnStart.setText(getString(R.string.retry));
+            btnStart.setText(AppUtils.convertLangString(getString(R.string.retry), SpeakerFailover.this));
         } else if (id == R.id.buttonSkip) {
             setResults(-1);
         }
