@@ -34,7 +34,7 @@ import in.zalvelin.instacashdiagnosisandroid.InstaCashDiagnostics;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -294,10 +294,10 @@ public class PaymentModeActivity extends BaseActivity {
                         bankPaymentList.add(paymentData);
                     }
 
-                    // The server's group order is not kept: after this de-duplication the groups
-                    // follow HashSet iteration order. The set compares titles case-sensitively, so
-                    // titles that differ only in case stay as separate groups.
-                    HashSet<String> hs = new HashSet<>();
+                    // The groups keep the server's order through this de-duplication. The set
+                    // compares titles case-sensitively, so titles that differ only in case stay as
+                    // separate groups.
+                    LinkedHashSet<String> hs = new LinkedHashSet<>();
                     hs.addAll(paymentGroupList);
                     paymentGroupList.clear();
                     paymentGroupList.addAll(hs);
