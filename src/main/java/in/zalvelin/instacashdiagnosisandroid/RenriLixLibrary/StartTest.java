@@ -211,8 +211,12 @@ public class StartTest extends BaseActivity {
               results.appCode = "CISS04";
               results.jsonName = "WIFI";
               connectivityArrayList.add(results);
+              allArrayList.add(results);
+              resumeTestDataStore(allArrayList);
             } else {
               connectivityArrayList.add(testResults.get(finalI));
+              allArrayList.add(testResults.get(finalI));
+              resumeTestDataStore(allArrayList);
             }
           }
 
