@@ -56,6 +56,7 @@ public class StartTest extends BaseActivity {
   private LinearLayout wifiLyt, bluetoothLyt, locationLyt, fingerprintLyt, rotationLyt;
   private TextView chargerEarphnTxt;
   private boolean testSkip = false;
+  private boolean bluetoothWasEnabled;
   private MicrophoneDiagnosis microphoneDiagnosis;
   private FusedLocationProviderClient fusedLocationClient;
   private ArrayList<String> questionsArrayList = new ArrayList<>();
@@ -64,6 +65,9 @@ public class StartTest extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_start_test);
+    // The run ends by switching Bluetooth off only if the user did not have it on before.
+    BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    bluetoothWasEnabled = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     try {
       JSONObject msg = new JSONObject(getIntent().getStringExtra("question"));
       JSONArray array = msg.getJSONArray("msg");
@@ -776,7 +780,7 @@ public class StartTest extends BaseActivity {
               public void isPermissionGranted(int PermissionValues) {
                 if (PermissionValues == 1) {
                   BluetoothAdapter bluetoothDetector = BluetoothAdapter.getDefaultAdapter();
-                  if (bluetoothDetector.isEnabled()) {
+                  if (!bluetoothWasEnabled && bluetoothDetector.isEnabled()) {
                     bluetoothDetector.disable();
                   }
                 } else if (PermissionValues == 2) {
@@ -788,7 +792,7 @@ public class StartTest extends BaseActivity {
             });
           } else {
             BluetoothAdapter bluetoothDetector = BluetoothAdapter.getDefaultAdapter();
-            if (bluetoothDetector.isEnabled()) {
+            if (!bluetoothWasEnabled && bluetoothDetector.isEnabled()) {
               bluetoothDetector.disable();
             }
           }
