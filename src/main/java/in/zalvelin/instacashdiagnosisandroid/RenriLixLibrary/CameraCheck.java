@@ -61,7 +61,8 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
     private boolean isCameraStart = false;
     private View myView = null;
     /**
-     * Camera id passed to Camera.open: 1 for the front button, 0 for the back button.
+     * Camera id passed to Camera.open: the first front-facing camera for the front button, the
+     * first back-facing one for the back button (1 and 0 when no camera has that facing).
      */
     private int cameraView;
 
@@ -427,6 +428,14 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
     private void cameraScreenInflate(int view) {
         isCameraStart = true;
         cameraView = view;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == (view == 1 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK)) {
+                cameraView = i;
+                break;
+            }
+        }
         layoutParamsControl = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
