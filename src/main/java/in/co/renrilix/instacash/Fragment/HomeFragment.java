@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private int dealTabp = 0, promotionsTabp = 0;
     private Runnable runnable = null, runnable2 = null;
-    private ViewPager2.OnPageChangeCallback promotionsPageCallback = null;
+    private ViewPager2.OnPageChangeCallback promotionsPageCallback = null, dealPageCallback = null;
     private Handler handler = new Handler(), handler2 = new Handler();
     private String data = "{\n" +
             "\t\"msg\": [\"wifi\", \"bluetooth\", \"battery\", \"storage\", \"gps\", \"gsm network\", \"vibrator\", \"auto rotation\", \"proximity\", \"fingerprint scanner\", \"dead pixels\", \"screen\", \"autofocus\", \"camera\", \"torch\", \"device buttons\", \"speaker\", \"microphone\"]\n" +
@@ -2261,11 +2261,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * This mirrors setPromotionsBannerScroll for the deals pager, with its own handler, runnable
-     * and position field. What is said there about reposting applies here too. Each call here
-     * registers one more page-change callback.
+     * and position field. What is said there about reposting and replacing the callback applies
+     * here too.
      */
     private void setDealBannerScroll() {
-        dealVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (dealPageCallback != null) {
+            dealVp.unregisterOnPageChangeCallback(dealPageCallback);
+        }
+        dealPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, @Px int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -2291,7 +2294,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 }
             }
-        });
+        };
+        dealVp.registerOnPageChangeCallback(dealPageCallback);
         runnable2 = new Runnable() {
             @Override
             public void run() {
