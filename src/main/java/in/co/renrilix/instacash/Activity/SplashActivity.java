@@ -155,7 +155,6 @@ public class SplashActivity extends BaseActivity {
                                 openNextClass();
                             }
                             getPreferences(Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).commit();
-                            referrerClient.endConnection();
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                             // API not available on the current Play Store app.
@@ -172,6 +171,7 @@ public class SplashActivity extends BaseActivity {
                             openNextClass();
                             break;
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override
