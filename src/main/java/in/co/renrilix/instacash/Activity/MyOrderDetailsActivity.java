@@ -1508,7 +1508,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
                         if (appModeDialog != null && appModeDialog.isShowing()) {
                             appModeDialog.dismiss();
                         }
-                        AppUtil.messageShow(mailLyt, "Current device id not match with entered code device id", R.color.error, R.drawable.error);
+                        AppUtil.messageShow(mainLyt, "Current device id not match with entered code device id", R.color.error, R.drawable.error);
                     }
 
                 } else if (status.equalsIgnoreCase("Error")) {
