@@ -245,7 +245,7 @@ public class ExistingOrderJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- job 29 (from Home's prompt), job 30 (accepted)
+    // ---------------------------------------------------------------- a diagnosis code from Home's prompt, the revised quote accepted
 
     @Test
     public void orderDiagnosedByItsCodeIsRequotedAndTheRevisedQuoteAccepted() throws Exception {
@@ -282,7 +282,7 @@ public class ExistingOrderJobsTest {
         assertEquals(1, orders.getAdapter().getItemCount());
     }
 
-    // ---------------------------------------------------------------- job 31 with diagnosis, job 30 (declined)
+    // ---------------------------------------------------------------- a pickup with diagnosis, the revised quote declined
 
     @Test
     public void pickupWithDiagnosisAsksAManualOfferAndDeclineCancelsTheOrder() throws Exception {
@@ -329,7 +329,7 @@ public class ExistingOrderJobsTest {
         assertEquals("Order cancelled", item(order[0]).get("status").getAsString());
     }
 
-    // ---------------------------------------------------------------- job 31 without diagnosis, job 30 (offer taken), job 32
+    // ---------------------------------------------------------------- a pickup without diagnosis, the offer taken, the pickup completed
 
     @Test
     public void pickupTakesTheOfferThenIdSignatureAndItemsReleaseThePayment() throws Exception {

@@ -97,14 +97,14 @@ public class OrderJobsTest {
         Intent quote = quoteIntent("0", "101", "Galaxy S10", "STOR128", "STON01", "SCRN01");
         EnterOrderDetailsActivity details = start(EnterOrderDetailsActivity.class, placeOrder(quote));
 
-        // job 18: contact details, refused while the name is empty
+        // contact details, refused while the name is empty
         click(details, R.id.buttonNext);
         assertEquals("Enter name.", snackbar(details));
         type(details, R.id.userNameEdt, "Asha Rao");
         type(details, R.id.userEmailEdt, "asha@example.in");
         click(details, R.id.buttonNext);
 
-        // job 19: the address an earlier order saved is picked from the list its header opens
+        // the address an earlier order saved is picked from the list its header opens
         String quoteId = TestBackend.post("productQuote", "productId", "101", "mobile", "9876543210",
                 "customerId", app.getSession().getUserID(), "city", "1").get("quotationId").getAsString();
         TestBackend.post("orderCreate", "quotationId", quoteId, "customerId", app.getSession().getUserID(), "name", "Asha Rao",
@@ -128,7 +128,7 @@ public class OrderJobsTest {
         assertEquals("2", JsonParser.parseString(app.getAppPref().getCityData()).getAsJsonObject().get("id").getAsString());
         click(pickup, R.id.buttonNext);
 
-        // job 21: a rejected code, then a good one added to the total
+        // a rejected code, then a good one added to the total
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, next(pickup, ApplyPromoActivity.class));
         click(promo, R.id.promocodeBtn); // an empty code is refused in the dialog
         Dialog empty = ShadowDialog.getLatestDialog();
@@ -144,7 +144,7 @@ public class OrderJobsTest {
         assertTrue(promo.findViewById(R.id.couponAmntTxt).isShown() && !promo.findViewById(R.id.promocodeBtn).isShown());
         click(promo, R.id.buttonNext);
 
-        // job 22: payment mode (India), Bank chosen
+        // payment mode (India), Bank chosen
         Intent modeIntent = next(promo, PaymentModeActivity.class);
         assertEquals("200", modeIntent.getStringExtra("couponAmount"));
         assertEquals("WELCOME200", modeIntent.getStringExtra("couponcode").toUpperCase());
@@ -154,7 +154,7 @@ public class OrderJobsTest {
         chooseMode(list, "BANK");
         click(mode, R.id.buttonNext);
 
-        // job 23: payout details, refused while mandatory fields are empty; IFSC fills the branch
+        // payout details, refused while mandatory fields are empty; IFSC fills the branch
         AddPaymentDetailActivity payout = start(AddPaymentDetailActivity.class, next(mode, AddPaymentDetailActivity.class));
         LinearLayout form = payout.findViewById(R.id.detailLyt);
         waitUntil("payment form", () -> form.getChildCount() == 5);
@@ -167,7 +167,7 @@ public class OrderJobsTest {
         ((CheckBox) ((ViewGroup) form.getChildAt(4)).getChildAt(0)).setChecked(true);
         click(payout, R.id.proceedBtn);
 
-        // jobs 24 and 25: the order is created as the photo screen opens; photos are uploaded
+        // the order is created as the photo screen opens; photos are uploaded
         UploadBillPhoneImageActivity photos = start(UploadBillPhoneImageActivity.class, next(payout, UploadBillPhoneImageActivity.class));
         waitUntil("order created", () -> !ShadowDialog.getLatestDialog().isShowing());
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
@@ -202,7 +202,7 @@ public class OrderJobsTest {
         type(details, R.id.userEmailEdt, "meiling@example.my");
         click(details, R.id.buttonNext);
 
-        // job 19 (outside India): a pin of another city is refused, one of the chosen city passes
+        // outside India, a pin of another city is refused, one of the chosen city passes
         EnterPickupDetailsActivity pickup = start(EnterPickupDetailsActivity.class, next(details, EnterPickupDetailsActivity.class));
         assertFalse(pickup.findViewById(R.id.addressCountTxt).isShown()); // saved addresses are India's
         assertTrue(pickup.findViewById(R.id.address1Edt).isShown());
@@ -218,7 +218,7 @@ public class OrderJobsTest {
         shadowOf(getMainLooper()).idle();
         Intent promoIntent = nextAfterClick(pickup, R.id.buttonNext, ApplyPromoActivity.class);
 
-        // job 21: the stored coupon applies by itself; an add-on is picked
+        // the stored coupon applies by itself; an add-on is picked
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, promoIntent);
         RecyclerView addons = promo.findViewById(R.id.limitedTimeRv);
         waitUntil("coupon and add-ons", () -> promo.findViewById(R.id.couponLyt).getVisibility() == View.VISIBLE
@@ -228,7 +228,7 @@ public class OrderJobsTest {
         int summary = Integer.parseInt(((TextView) promo.findViewById(R.id.totalTxt)).getText().toString().replaceAll("[^0-9]", ""));
         click(promo, R.id.buttonNext);
 
-        // job 22: payment modes outside India, the wallet group and its mode
+        // payment modes outside India, the wallet group and its mode
         Intent modesIntent = next(promo, NewPaymentModesActivity.class);
         assertEquals("7", modesIntent.getStringExtra("addOnId"));
         assertEquals("20", modesIntent.getStringExtra("couponAmount"));
@@ -253,7 +253,7 @@ public class OrderJobsTest {
         assertEquals("TRADEUP", tradeUpPayout.getStringExtra("paymentCode"));
         assertEquals("9", tradeUpPayout.getStringExtra("tradeupId"));
 
-        // back on the modes, jobs 23 and 24: the wallet number, then the order and its payout details
+        // back on the modes: the wallet number, then the order and its payout details
         EndGameActivity end = payBy(modes, "Wallet", 1, "0123456789");
 
         Map<String, String> order = TestBackend.get().lastRequest("orderCreate");
@@ -292,7 +292,7 @@ public class OrderJobsTest {
         type(details, R.id.userEmailEdt, "jose@example.ph");
         click(details, R.id.buttonNext);
 
-        // job 20: the city's modes (getSpecialServices), a new postcode, its drop-off partner and agent
+        // the city's modes (getSpecialServices), a new postcode, its drop-off partner and agent
         CollectionModeActivity collect = start(CollectionModeActivity.class, next(details, CollectionModeActivity.class));
         assertEquals(View.VISIBLE, collect.findViewById(R.id.dropBtn).getVisibility());
         assertTrue(collect.findViewById(R.id.buttonNext).isShown() && !collect.findViewById(R.id.dropNext).isShown());
@@ -319,7 +319,7 @@ public class OrderJobsTest {
         agent.performClick();
         ApplyPromoActivity promo = start(ApplyPromoActivity.class, nextAfterClick(collect, R.id.dropNext, ApplyPromoActivity.class));
 
-        // the Philippines' price (India's is 12,000); jobs 22-24: their modes, GCash, then the order with its payout details
+        // the Philippines' price (India's is 12,000); their modes, GCash, then the order with its payout details
         assertEquals("₱ 7,200", ((TextView) promo.findViewById(R.id.subtotalTxt)).getText().toString());
         NewPaymentModesActivity modes = start(NewPaymentModesActivity.class, nextAfterClick(promo, R.id.buttonNext, NewPaymentModesActivity.class));
         RecyclerView groups = modes.findViewById(R.id.modeParentRv);

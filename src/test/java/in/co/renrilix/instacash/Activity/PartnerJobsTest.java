@@ -195,7 +195,7 @@ public class PartnerJobsTest {
     public void partnerReferredQuoteReachesThePartnersListAndBecomesATradeUpOrder() throws Exception {
         app.getSession().createLoginSession();
         app.getSession().setUserID("7");
-        // job 43: the customer's link -> this phone -> diagnosis -> questions -> the partner quote
+        // the customer's link -> this phone -> diagnosis -> questions -> the partner quote
         Intent next = startFrom(link("partnerId/P1/mobile/9876543210/city/Delhi"));
         PartnerStartDiagnoseActivity start = open(PartnerStartDiagnoseActivity.class, next);
         TextView deviceName = start.findViewById(R.id.deviceNameTxt);
@@ -225,7 +225,7 @@ public class PartnerJobsTest {
         await(() -> price.getText().toString().contains("Q"));
         String quotationId = price.getText().toString().replaceAll(".* ", "");
 
-        // job 42: the partner's staff see it in the quote list and place a trade-up order on it
+        // the partner's staff see it in the quote list and place a trade-up order on it
         app.getSession().setUser("{\"partnerData\":{\"partnerId\":\"P1\"}}");
         PartnerAccess access = open(PartnerAccess.class, new Intent(app, PartnerAccess.class));
         ViewPager pager = lay(access.findViewById(R.id.viewPager));

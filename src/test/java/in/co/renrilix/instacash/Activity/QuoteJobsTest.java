@@ -300,7 +300,7 @@ public class QuoteJobsTest {
         assertTrue(request.get("str"), request.get("str").contains("CISS02;") && request.get("str").contains("CISS14;"));
         assertEquals(7200, amount(text(quote, R.id.devicePriceTxt))); // 8000 less 6% for the skipped buttons, 4% for the rotation
 
-        quote.findViewById(R.id.lockPriceBtn).performClick(); // job 15: the price lock's title and text
+        quote.findViewById(R.id.lockPriceBtn).performClick(); // the price lock's title and text
         View lock = next(quote, LockPriceAlertActivity.class).getWindow().getDecorView();
         assertTrue(hasText(lock, app.getString(R.string.price_lock)) && hasText(lock, app.getString(R.string.price_lock_alert_content)));
 
