@@ -49,15 +49,15 @@ public class HardwareButtons extends BaseActivity implements View.OnClickListene
 
 
     private void viewInit() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTxt = (TextView) findViewById(R.id.textViewProgress);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        progressBar = findViewById(R.id.progressBar);
+        progressTxt = findViewById(R.id.textViewProgress);
         progressBar.setProgress(5);
         progressTxt.setText("5/10");
-        btnSkip = (Button) findViewById(R.id.buttonSkip);
-        volumeUp = (CheckBox) findViewById(R.id.volumeUp);
-        volumeDown = (CheckBox) findViewById(R.id.volumeDown);
-        backBtn = (CheckBox) findViewById(R.id.backBtn);
+        btnSkip = findViewById(R.id.buttonSkip);
+        volumeUp = findViewById(R.id.volumeUp);
+        volumeDown = findViewById(R.id.volumeDown);
+        backBtn = findViewById(R.id.backBtn);
         btnSkip.setOnClickListener(this);
         toolbarBackBtn.setOnClickListener(this);
     }

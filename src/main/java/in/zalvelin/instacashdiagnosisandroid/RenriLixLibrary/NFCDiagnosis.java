@@ -51,13 +51,13 @@ public class NFCDiagnosis extends BaseActivity implements View.OnClickListener {
     }
 
     private void viewInit() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTxt = (TextView) findViewById(R.id.textViewProgress);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        progressBar = findViewById(R.id.progressBar);
+        progressTxt = findViewById(R.id.textViewProgress);
         progressBar.setProgress(9);
         progressTxt.setText("9/10");
-        btnStart = (Button) findViewById(R.id.buttonStart);
-        btnSkip = (Button) findViewById(R.id.buttonSkip);
+        btnStart = findViewById(R.id.buttonStart);
+        btnSkip = findViewById(R.id.buttonSkip);
         toolbarBackBtn.setOnClickListener(this);
         btnSkip.setOnClickListener(this);
         btnStart.setOnClickListener(this);

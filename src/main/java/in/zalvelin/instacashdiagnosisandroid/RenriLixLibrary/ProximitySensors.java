@@ -61,13 +61,13 @@ public class ProximitySensors extends BaseActivity implements View.OnClickListen
     }
 
     private void viewInit() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTxt = (TextView) findViewById(R.id.textViewProgress);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        progressBar = findViewById(R.id.progressBar);
+        progressTxt = findViewById(R.id.textViewProgress);
         progressBar.setProgress(4);
         progressTxt.setText("4/10");
-        btnStart = (Button) findViewById(R.id.buttonStart);
-        btnSkip = (Button) findViewById(R.id.buttonSkip);
+        btnStart = findViewById(R.id.buttonStart);
+        btnSkip = findViewById(R.id.buttonSkip);
         btnStart.setOnClickListener(this);
         btnSkip.setOnClickListener(this);
         toolbarBackBtn.setOnClickListener(this);

@@ -33,13 +33,13 @@ public class ScreenCalibration extends BaseActivity implements View.OnClickListe
     }
 
     private void viewInit() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressTxt = (TextView) findViewById(R.id.textViewProgress);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        progressBar = findViewById(R.id.progressBar);
+        progressTxt = findViewById(R.id.textViewProgress);
         progressBar.setProgress(1);
         progressTxt.setText("1/10");
-        btnStart = (Button) findViewById(R.id.buttonStart);
-        btnRetry = (Button) findViewById(R.id.buttonRetry);
+        btnStart = findViewById(R.id.buttonStart);
+        btnRetry = findViewById(R.id.buttonRetry);
         btnStart.setOnClickListener(this);
         btnRetry.setOnClickListener(this);
         toolbarBackBtn.setOnClickListener(this);

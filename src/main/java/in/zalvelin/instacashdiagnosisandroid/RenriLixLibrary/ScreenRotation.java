@@ -83,18 +83,18 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
   }
 
   private void viewInit() {
-    toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-    progressBar = (ProgressBar) findViewById(R.id.progressBar);
-    progressTxt = (TextView) findViewById(R.id.textViewProgress);
+    toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+    progressBar = findViewById(R.id.progressBar);
+    progressTxt = findViewById(R.id.textViewProgress);
     // The progress bar places this test as step 3 of 10.
     progressBar.setProgress(3);
     progressTxt.setText("3/10");
-    btnStart = (Button) findViewById(R.id.buttonStart);
-    btnSkip = (Button) findViewById(R.id.buttonSkip);
-    notWorkingBtn = (TextView) findViewById(R.id.notWorkingBtn);
-    titleTv = (TextView) findViewById(R.id.titleTv);
-    noteTv = (TextView) findViewById(R.id.noteTv);
-    rotationImg = (ImageView) findViewById(R.id.rotationImg);
+    btnStart = findViewById(R.id.buttonStart);
+    btnSkip = findViewById(R.id.buttonSkip);
+    notWorkingBtn = findViewById(R.id.notWorkingBtn);
+    titleTv = findViewById(R.id.titleTv);
+    noteTv = findViewById(R.id.noteTv);
+    rotationImg = findViewById(R.id.rotationImg);
     // "sensor" is Context.SENSOR_SERVICE, so all four managers refer to the same service.
     mAccelSensorManager = (SensorManager) getSystemService("sensor");
     mLightSensorManager = (SensorManager) getSystemService("sensor");

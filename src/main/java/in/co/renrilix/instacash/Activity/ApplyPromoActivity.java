@@ -119,31 +119,31 @@ public class ApplyPromoActivity extends BaseActivity implements View.OnClickList
      */
     private void initView()
     {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
-        promocodeBtn = (Button) findViewById(R.id.promocodeBtn);
-        donateCb = (CheckBox) findViewById(R.id.donateCb);
-        wwfDonateCb = (CheckBox) findViewById(R.id.wwfDonateCb);
-        otherCb = (CheckBox) findViewById(R.id.otherCb);
-        amntchngBtn = (TextView) findViewById(R.id.amntchngBtn);
-        subtotalTxt = (TextView) findViewById(R.id.subtotalTxt);
-        pickupAmtTxt = (TextView) findViewById(R.id.pickupAmtTxt);
-        totalTxt = (TextView) findViewById(R.id.totalTxt);
-        buttonNext = (Button) findViewById(R.id.buttonNext);
-        amountEdt = (EditText) findViewById(R.id.amountEdt);
-        couponLyt = (RelativeLayout) findViewById(R.id.couponLyt);
-        couponTxt = (TextView) findViewById(R.id.couponTxt);
-        removeBtn = (TextView) findViewById(R.id.removeBtn);
-        couponAmntLyt = (LinearLayout) findViewById(R.id.couponAmntLyt);
-        couponAmntTxt = (TextView) findViewById(R.id.couponAmntTxt);
-        mainLyt = (LinearLayout) findViewById(R.id.mainLyt);
-        donationLyt = (LinearLayout) findViewById(R.id.donationLyt);
-        wwfLyt = (LinearLayout) findViewById(R.id.wwfLyt);
-        tcBtn = (TextView) findViewById(R.id.tcBtn);
-        otherLyt = (LinearLayout) findViewById(R.id.otherLyt);
-        otherTxt = (TextView) findViewById(R.id.otherTxt);
-        limitedTimeRv = (RecyclerView) findViewById(R.id.limitedTimeRv);
-        limitedTimeLyt = (LinearLayout) findViewById(R.id.limitedTimeLyt);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        promocodeBtn = findViewById(R.id.promocodeBtn);
+        donateCb = findViewById(R.id.donateCb);
+        wwfDonateCb = findViewById(R.id.wwfDonateCb);
+        otherCb = findViewById(R.id.otherCb);
+        amntchngBtn = findViewById(R.id.amntchngBtn);
+        subtotalTxt = findViewById(R.id.subtotalTxt);
+        pickupAmtTxt = findViewById(R.id.pickupAmtTxt);
+        totalTxt = findViewById(R.id.totalTxt);
+        buttonNext = findViewById(R.id.buttonNext);
+        amountEdt = findViewById(R.id.amountEdt);
+        couponLyt = findViewById(R.id.couponLyt);
+        couponTxt = findViewById(R.id.couponTxt);
+        removeBtn = findViewById(R.id.removeBtn);
+        couponAmntLyt = findViewById(R.id.couponAmntLyt);
+        couponAmntTxt = findViewById(R.id.couponAmntTxt);
+        mainLyt = findViewById(R.id.mainLyt);
+        donationLyt = findViewById(R.id.donationLyt);
+        wwfLyt = findViewById(R.id.wwfLyt);
+        tcBtn = findViewById(R.id.tcBtn);
+        otherLyt = findViewById(R.id.otherLyt);
+        otherTxt = findViewById(R.id.otherTxt);
+        limitedTimeRv = findViewById(R.id.limitedTimeRv);
+        limitedTimeLyt = findViewById(R.id.limitedTimeLyt);
 
         buttonNext.setOnClickListener(this);
         promocodeBtn.setOnClickListener(this);

@@ -52,17 +52,17 @@ public class EnterOrderDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
-        userNameEdt = (EditText) findViewById(R.id.userNameEdt);
-        userEmailEdt = (EditText) findViewById(R.id.userEmailEdt);
-        mobileEdt = (EditText) findViewById(R.id.mobileEdt);
-        buttonNext = (Button) findViewById(R.id.buttonNext);
-        deviceImage = (ImageView) findViewById(R.id.deviceImage);
-        deviceNameTxt = (TextView) findViewById(R.id.deviceNameTxt);
-        devicePriceTxt = (TextView) findViewById(R.id.devicePriceTxt);
-        countryCodeEdt = (TextView) findViewById(R.id.countryCodeEdt);
-        mainLyt = (ScrollView) findViewById(R.id.mainLyt);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        userNameEdt = findViewById(R.id.userNameEdt);
+        userEmailEdt = findViewById(R.id.userEmailEdt);
+        mobileEdt = findViewById(R.id.mobileEdt);
+        buttonNext = findViewById(R.id.buttonNext);
+        deviceImage = findViewById(R.id.deviceImage);
+        deviceNameTxt = findViewById(R.id.deviceNameTxt);
+        devicePriceTxt = findViewById(R.id.devicePriceTxt);
+        countryCodeEdt = findViewById(R.id.countryCodeEdt);
+        mainLyt = findViewById(R.id.mainLyt);
 
         // Add-on to add firebase_analytics functionality
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -91,27 +91,27 @@ public class GeneralTradeDetailsActivity extends BaseActivity implements View.On
     }
 
     private void initView() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
-        deviceImage = (ImageView) findViewById(R.id.deviceImage);
-        deviceNameTxt = (TextView) findViewById(R.id.deviceNameTxt);
-        imeiTxt = (TextView) findViewById(R.id.imeiTxt);
-        quoteidTxt = (TextView) findViewById(R.id.quoteidTxt);
-        devicePriceTxt = (TextView) findViewById(R.id.devicePriceTxt);
-        orderDataTxt = (TextView) findViewById(R.id.orderDataTxt);
-        deviceBrandRv = (RecyclerView) findViewById(R.id.deviceBrandRv);
-        enterDetailLyt = (LinearLayout) findViewById(R.id.enterDetailLyt);
-        viewFlp = (ViewFlipper) findViewById(R.id.viewFlp);
-        logoImg = (ImageView) findViewById(R.id.logoImg);
-        logoImage = (ImageView) findViewById(R.id.logoImage);
-        deviceTxt = (TextView) findViewById(R.id.deviceTxt);
-        offerTxt = (TextView) findViewById(R.id.offerTxt);
-        logisticsTxt = (TextView) findViewById(R.id.logisticsTxt);
-        paymentChrgTxt = (TextView) findViewById(R.id.paymentChrgTxt);
-        finalPriceTxt = (TextView) findViewById(R.id.finalPriceTxt);
-        titleTxt = (TextView) findViewById(R.id.titleTxt);
-        rejectBtn = (Button) findViewById(R.id.rejectBtn);
-        acceptBtn = (Button) findViewById(R.id.acceptBtn);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        deviceImage = findViewById(R.id.deviceImage);
+        deviceNameTxt = findViewById(R.id.deviceNameTxt);
+        imeiTxt = findViewById(R.id.imeiTxt);
+        quoteidTxt = findViewById(R.id.quoteidTxt);
+        devicePriceTxt = findViewById(R.id.devicePriceTxt);
+        orderDataTxt = findViewById(R.id.orderDataTxt);
+        deviceBrandRv = findViewById(R.id.deviceBrandRv);
+        enterDetailLyt = findViewById(R.id.enterDetailLyt);
+        viewFlp = findViewById(R.id.viewFlp);
+        logoImg = findViewById(R.id.logoImg);
+        logoImage = findViewById(R.id.logoImage);
+        deviceTxt = findViewById(R.id.deviceTxt);
+        offerTxt = findViewById(R.id.offerTxt);
+        logisticsTxt = findViewById(R.id.logisticsTxt);
+        paymentChrgTxt = findViewById(R.id.paymentChrgTxt);
+        finalPriceTxt = findViewById(R.id.finalPriceTxt);
+        titleTxt = findViewById(R.id.titleTxt);
+        rejectBtn = findViewById(R.id.rejectBtn);
+        acceptBtn = findViewById(R.id.acceptBtn);
 
         toolbarTitle.setText(getString(R.string.general_trade));
 

@@ -100,19 +100,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void viewInit() {
-        backBtn = (ImageView)findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView)findViewById(R.id.toolbarTitle);
-        facebookBtn = (Button)findViewById(R.id.facebookBtn);
-        truecallerBtn = (Button)findViewById(R.id.truecallerBtn);
-        googleBtn = (Button)findViewById(R.id.googleBtn);
-        numberEdt = (EditText)findViewById(R.id.numberEdt);
-        loginBtn = (Button)findViewById(R.id.loginBtn);
-        mainLyt = (CoordinatorLayout)findViewById(R.id.mainLyt);
-        otpLyt = (LinearLayout)findViewById(R.id.otpLyt);
-        otpEdt = (EditText)findViewById(R.id.otpEdt);
-        resendTxt = (TextView)findViewById(R.id.resendTxt);
-        phoneResendTxt = (TextView)findViewById(R.id.phoneResendTxt);
-        countryCodeTxt = (TextView)findViewById(R.id.countryCodeTxt);
+        backBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        facebookBtn = findViewById(R.id.facebookBtn);
+        truecallerBtn = findViewById(R.id.truecallerBtn);
+        googleBtn = findViewById(R.id.googleBtn);
+        numberEdt = findViewById(R.id.numberEdt);
+        loginBtn = findViewById(R.id.loginBtn);
+        mainLyt = findViewById(R.id.mainLyt);
+        otpLyt = findViewById(R.id.otpLyt);
+        otpEdt = findViewById(R.id.otpEdt);
+        resendTxt = findViewById(R.id.resendTxt);
+        phoneResendTxt = findViewById(R.id.phoneResendTxt);
+        countryCodeTxt = findViewById(R.id.countryCodeTxt);
         if(getMainApplication().getAppPref().getCountry().equalsIgnoreCase("IN")){
             countryCodeTxt.setText("+91");
             AppUtil.setEditTextMaxLength(10,numberEdt);

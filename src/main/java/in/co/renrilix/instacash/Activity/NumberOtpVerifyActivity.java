@@ -74,16 +74,16 @@ public class NumberOtpVerifyActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        backBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
-        numberEdt = (EditText) findViewById(R.id.numberEdt);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
-        mainLyt = (LinearLayout) findViewById(R.id.mainLyt);
-        otpLyt = (LinearLayout) findViewById(R.id.otpLyt);
-        otpEdt = (EditText) findViewById(R.id.otpEdt);
-        resendTxt = (TextView) findViewById(R.id.resendTxt);
-        phoneResendTxt = (TextView) findViewById(R.id.phoneResendTxt);
-        countryCodeTxt = (TextView) findViewById(R.id.countryCodeTxt);
+        backBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        numberEdt = findViewById(R.id.numberEdt);
+        submitBtn = findViewById(R.id.submitBtn);
+        mainLyt = findViewById(R.id.mainLyt);
+        otpLyt = findViewById(R.id.otpLyt);
+        otpEdt = findViewById(R.id.otpEdt);
+        resendTxt = findViewById(R.id.resendTxt);
+        phoneResendTxt = findViewById(R.id.phoneResendTxt);
+        countryCodeTxt = findViewById(R.id.countryCodeTxt);
 
         // The "+91" label is display only. Every request sends just the field text, so the prefix
         // is never part of the number.

@@ -203,7 +203,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     lp.setMargins(0, 0, 0, 20);
                                     selectLayout.setLayoutParams(lp);
-                                    AppAutoCompleteTextView autoCompleteTextView = (AppAutoCompleteTextView) selectLayout.findViewById(R.id.autocmplt);
+                                    AppAutoCompleteTextView autoCompleteTextView = selectLayout.findViewById(R.id.autocmplt);
                                     selectLayout.setId((i + 100) + (i * 100));
                                     autoCompleteTextView.setBackgroundResource(R.drawable.bg_edittext_green_boundary);
                                     if (i == 0) {

@@ -54,8 +54,8 @@ public class PromoterOfferActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         offerPromoterRv = findViewById(R.id.offerPromoterRv);
         mainLyt = findViewById(R.id.mainLyt);
         toolbarBackBtn.setOnClickListener(this);

@@ -59,8 +59,8 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        toolbarBackBtn = (ImageView) findViewById(R.id.toolbarBackBtn);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarBackBtn = findViewById(R.id.toolbarBackBtn);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         deviceEdt = findViewById(R.id.deviceEdt);
         deviceRv = findViewById(R.id.deviceRv);
         toolbarTitle.setText(getString(R.string.select_device));

@@ -45,17 +45,17 @@ public class SelectCountry extends BaseActivity implements View.OnClickListener 
     }
 
     private void viewInit(){
-        malaysiaTxt = (TextView) findViewById(R.id.malaysiaTxt);
-        indiaTxt = (TextView) findViewById(R.id.indiaTxt);
-        singaporeTxt = (TextView) findViewById(R.id.singaporeTxt);
-        philippinesTxt = (TextView) findViewById(R.id.philippinesTxt);
-        taiwanTxt = (TextView) findViewById(R.id.taiwanTxt);
-        langRg = (RadioGroup) findViewById(R.id.langRg);
-        engRb = (RadioButton) findViewById(R.id.engRb);
-        chineseRb = (RadioButton) findViewById(R.id.chineseRb);
-        malayRb = (RadioButton) findViewById(R.id.malayRb);
-        hindiRb = (RadioButton) findViewById(R.id.hindiRb);
-        mainLyt = (LinearLayout) findViewById(R.id.mainLyt);
+        malaysiaTxt = findViewById(R.id.malaysiaTxt);
+        indiaTxt = findViewById(R.id.indiaTxt);
+        singaporeTxt = findViewById(R.id.singaporeTxt);
+        philippinesTxt = findViewById(R.id.philippinesTxt);
+        taiwanTxt = findViewById(R.id.taiwanTxt);
+        langRg = findViewById(R.id.langRg);
+        engRb = findViewById(R.id.engRb);
+        chineseRb = findViewById(R.id.chineseRb);
+        malayRb = findViewById(R.id.malayRb);
+        hindiRb = findViewById(R.id.hindiRb);
+        mainLyt = findViewById(R.id.mainLyt);
 
         indiaTxt.setOnClickListener(this);
         malaysiaTxt.setOnClickListener(this);

@@ -65,12 +65,12 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
 
-        countryTxt = (TextView) findViewById(R.id.countryTxt);
-        continueBtn = (Button) findViewById(R.id.continueBtn);
-        cityAutoComplete = (AutoCompleteTextView) findViewById(R.id.cityAutoComplete);
-        postCodeEdt = (EditText) findViewById(R.id.postCodeEdt);
-        statusImg = (ImageView) findViewById(R.id.statusImg);
-        mainLyt = (ScrollView) findViewById(R.id.mainLyt);
+        countryTxt = findViewById(R.id.countryTxt);
+        continueBtn = findViewById(R.id.continueBtn);
+        cityAutoComplete = findViewById(R.id.cityAutoComplete);
+        postCodeEdt = findViewById(R.id.postCodeEdt);
+        statusImg = findViewById(R.id.statusImg);
+        mainLyt = findViewById(R.id.mainLyt);
 
         countryTxt.setText(getMainApplication().getAppPref().getCountryName());
 

@@ -95,7 +95,7 @@ public class FeedBackSwipeAdapter extends BaseAdapter {
                     // answer list. This holds only while the group contains just these buttons, in
                     // the order they were added.
                     int radioID = answerRG.getCheckedRadioButtonId();
-                    View radioButton = (View) answerRG.findViewById(radioID);
+                    View radioButton = answerRG.findViewById(radioID);
                     int val = answerRG.indexOfChild(radioButton);
                     givenAns[0] = feedBack.answer.get(val).ans;
                 }

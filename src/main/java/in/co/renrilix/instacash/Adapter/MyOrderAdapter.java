@@ -42,13 +42,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            deviceImage = (ImageView) view.findViewById(R.id.deviceImage);
-            deviceNameTxt = (TextView) view.findViewById(R.id.deviceNameTxt);
-            orderIdTxt = (TextView) view.findViewById(R.id.orderIdTxt);
-            orderStatusTxt = (TextView) view.findViewById(R.id.orderStatusTxt);
-            devicePriceTxt = (TextView) view.findViewById(R.id.devicePriceTxt);
-            paymentModeTxt = (TextView) view.findViewById(R.id.paymentModeTxt);
-            orderDataTxt = (TextView) view.findViewById(R.id.orderDataTxt);
+            deviceImage = view.findViewById(R.id.deviceImage);
+            deviceNameTxt = view.findViewById(R.id.deviceNameTxt);
+            orderIdTxt = view.findViewById(R.id.orderIdTxt);
+            orderStatusTxt = view.findViewById(R.id.orderStatusTxt);
+            devicePriceTxt = view.findViewById(R.id.devicePriceTxt);
+            paymentModeTxt = view.findViewById(R.id.paymentModeTxt);
+            orderDataTxt = view.findViewById(R.id.orderDataTxt);
 
             // Compared case-insensitively, so "Pending" also matches.
             if (type.equalsIgnoreCase("pending"))

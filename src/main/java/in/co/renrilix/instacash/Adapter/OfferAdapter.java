@@ -31,8 +31,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            offerPrice = (TextView) view.findViewById(R.id.offerPrice);
-            offerImg = (ImageView) view.findViewById(R.id.offerImg);
+            offerPrice = view.findViewById(R.id.offerPrice);
+            offerImg = view.findViewById(R.id.offerImg);
         }
     }
 

@@ -41,7 +41,7 @@ public class PacmanAdapter extends RecyclerView.Adapter<PacmanAdapter.ViewHolder
         public ViewHolder(View view) {
             super(view);
 
-            dataLyt = (LinearLayout) view.findViewById(R.id.dataLyt);
+            dataLyt = view.findViewById(R.id.dataLyt);
         }
     }
 

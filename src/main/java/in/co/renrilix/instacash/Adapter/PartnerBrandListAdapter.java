@@ -31,8 +31,8 @@ public class PartnerBrandListAdapter extends RecyclerView.Adapter<PartnerBrandLi
 
         public ViewHolder(View view) {
             super(view);
-            deviceImage = (ImageView) view.findViewById(R.id.deviceImage);
-            mainLyt = (LinearLayout) view.findViewById(R.id.mainLyt);
+            deviceImage = view.findViewById(R.id.deviceImage);
+            mainLyt = view.findViewById(R.id.mainLyt);
 
             // Reads the outer adapter's activity, which the constructor sets before any holder is
             // made.

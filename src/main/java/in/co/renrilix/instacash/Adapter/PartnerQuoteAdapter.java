@@ -33,12 +33,12 @@ public class PartnerQuoteAdapter extends RecyclerView.Adapter<PartnerQuoteAdapte
 
         public ViewHolder(View view) {
             super(view);
-            deviceImage = (ImageView) view.findViewById(R.id.deviceImage);
-            deviceNameTxt = (TextView) view.findViewById(R.id.deviceNameTxt);
-            imeiTxt = (TextView) view.findViewById(R.id.imeiTxt);
-            quoteidTxt = (TextView) view.findViewById(R.id.quoteidTxt);
-            devicePriceTxt = (TextView) view.findViewById(R.id.devicePriceTxt);
-            orderDataTxt = (TextView) view.findViewById(R.id.orderDataTxt);
+            deviceImage = view.findViewById(R.id.deviceImage);
+            deviceNameTxt = view.findViewById(R.id.deviceNameTxt);
+            imeiTxt = view.findViewById(R.id.imeiTxt);
+            quoteidTxt = view.findViewById(R.id.quoteidTxt);
+            devicePriceTxt = view.findViewById(R.id.devicePriceTxt);
+            orderDataTxt = view.findViewById(R.id.orderDataTxt);
         }
     }
 

@@ -36,7 +36,7 @@ public class PaymentGroupAdapter extends RecyclerView.Adapter<PaymentGroupAdapte
         public ViewHolder(View view) {
             super(view);
 
-            modeTxt = (TextView) view.findViewById(R.id.modeTxt);
+            modeTxt = view.findViewById(R.id.modeTxt);
 
             DisplayMetrics displaymetrics = new DisplayMetrics();
             mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

@@ -44,10 +44,10 @@ public class AlternateNumberDialog extends Dialog {
     }
 
     private void initView() {
-        promocodeEdt = (EditText) findViewById(R.id.promocodeEdt);
-        cancelBtn = (Button) findViewById(R.id.cancelBtn);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        promocodeEdt = findViewById(R.id.promocodeEdt);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        submitBtn = findViewById(R.id.submitBtn);
+        errorMsg = findViewById(R.id.errorMsg);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,14 +56,14 @@ public class AppModeDialog extends Dialog {
     }
 
     private void initView() {
-        codeEdt = (EditText) findViewById(R.id.codeEdt);
-        dCodeEdt = (EditText) findViewById(R.id.dCodeEdt);
-        cancelBtn = (Button) findViewById(R.id.cancelBtn);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
-        titleTxt = (TextView) findViewById(R.id.titleTxt);
-        ordersRv = (RecyclerView) findViewById(R.id.ordersRv);
-        edtLyt = (LinearLayout) findViewById(R.id.edtLyt);
+        codeEdt = findViewById(R.id.codeEdt);
+        dCodeEdt = findViewById(R.id.dCodeEdt);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        submitBtn = findViewById(R.id.submitBtn);
+        errorMsg = findViewById(R.id.errorMsg);
+        titleTxt = findViewById(R.id.titleTxt);
+        ordersRv = findViewById(R.id.ordersRv);
+        edtLyt = findViewById(R.id.edtLyt);
 
 
 

@@ -37,8 +37,8 @@ public class CallDialog extends Dialog {
     }
 
     private void initView() {
-        closeBtn = (ImageView) findViewById(R.id.closeBtn);
-        wantCallBtn = (Button) findViewById(R.id.wantCallBtn);
+        closeBtn = findViewById(R.id.closeBtn);
+        wantCallBtn = findViewById(R.id.wantCallBtn);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class CallMeDialog extends Dialog {
 
     private void initView()
     {
-        numberEdt = (EditText) findViewById(R.id.numberEdt);
-        cancelBtn = (Button) findViewById(R.id.cancelBtn);
-        callBtn = (Button) findViewById(R.id.callBtn);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        numberEdt = findViewById(R.id.numberEdt);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        callBtn = findViewById(R.id.callBtn);
+        errorMsg = findViewById(R.id.errorMsg);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,10 +47,10 @@ public class CancelDialog extends Dialog {
 
     private void initView()
     {
-        messageEdt = (EditText) findViewById(R.id.messageEdt);
-        cancelRg = (RadioGroup) findViewById(R.id.cancelRg);
-        cancelBtn = (Button) findViewById(R.id.cancelBtn);
-        closeBtn = (ImageView) findViewById(R.id.closeBtn);
+        messageEdt = findViewById(R.id.messageEdt);
+        cancelRg = findViewById(R.id.cancelRg);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        closeBtn = findViewById(R.id.closeBtn);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class CancelDialog extends Dialog {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The reason is the checked button's label, so renaming a label in the layout
                 // changes what the callback receives.
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 msg=radioButton.getText().toString();
                 // Only the label "Other", in any case, reveals the free-text field.
                 if(radioButton.getText().toString().equalsIgnoreCase("Other"))

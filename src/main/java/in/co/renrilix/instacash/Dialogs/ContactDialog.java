@@ -38,9 +38,9 @@ public class ContactDialog extends Dialog {
     private void initView()
     {
         // These ids must exist in dialog_contact; the setters below assume the lookups succeeded.
-        whatsappBtn = (AppButton) findViewById(R.id.whatsappBtn);
-        callBtn = (AppButton) findViewById(R.id.callBtn);
-        mailBtn = (AppButton) findViewById(R.id.mailBtn);
+        whatsappBtn = findViewById(R.id.whatsappBtn);
+        callBtn = findViewById(R.id.callBtn);
+        mailBtn = findViewById(R.id.mailBtn);
 
     }
     public void isCancelable(boolean isCancel)

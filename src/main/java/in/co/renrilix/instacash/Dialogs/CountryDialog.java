@@ -52,9 +52,9 @@ public class CountryDialog extends Dialog {
 
     private void initView()
     {
-        countryRv = (RecyclerView) findViewById(R.id.countryRv);
-        cancelBtn = (AppButton) findViewById(R.id.cancelBtn);
-        doneBtn = (AppButton) findViewById(R.id.doneBtn);
+        countryRv = findViewById(R.id.countryRv);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        doneBtn = findViewById(R.id.doneBtn);
 
         AppUtil.recyclerViewGridLyt(countryRv, baseActivity,2,1);
     }

@@ -40,10 +40,10 @@ public class DialogPromoCode extends Dialog {
     }
 
     private void initView() {
-        promocodeEdt = (EditText) findViewById(R.id.promocodeEdt);
-        cancelBtn = (Button) findViewById(R.id.cancelBtn);
-        applyBtn = (Button) findViewById(R.id.applyBtn);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        promocodeEdt = findViewById(R.id.promocodeEdt);
+        cancelBtn = findViewById(R.id.cancelBtn);
+        applyBtn = findViewById(R.id.applyBtn);
+        errorMsg = findViewById(R.id.errorMsg);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

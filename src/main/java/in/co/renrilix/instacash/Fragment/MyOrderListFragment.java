@@ -44,7 +44,7 @@ public class MyOrderListFragment extends BaseFragment {
 
 
     private void initView(View view) {
-        ordersRv = (RecyclerView) view.findViewById(R.id.ordersRv);
+        ordersRv = view.findViewById(R.id.ordersRv);
         AppUtil.recyclerViewLinearLyt(ordersRv,getBaseactivity(),1);
 
     }

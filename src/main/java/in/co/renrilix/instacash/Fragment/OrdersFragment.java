@@ -69,7 +69,7 @@ public class OrdersFragment extends BaseFragment {
         tabLayout = view.findViewById(R.id.tabLayout);
         // Looked up in the host activity, not in this fragment's view, so error messages appear on
         // the activity's layout.
-        mainLyt = (CoordinatorLayout) getActivity().findViewById(R.id.mainLyt);
+        mainLyt = getActivity().findViewById(R.id.mainLyt);
 
         setupViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
