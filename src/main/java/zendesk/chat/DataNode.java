@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.zendesk.logger.Logger;
 import com.zendesk.util.CollectionUtils;
 import com.zendesk.util.StringUtils;
@@ -48,7 +47,7 @@ class DataNode {
         // tree. A path through a primitive gives a null branch.
         JsonElement branch = getJsonBranchForPath(rootValue, path);
 
-        return GsonInstrumentation.fromJson(gson, branch, clazz);
+        return gson.fromJson(branch, clazz);
     }
 
     /**
@@ -348,7 +347,7 @@ class DataNode {
             }
 
             try {
-                T dataItem = GsonInstrumentation.fromJson(gson, currentBranch, branchClazz);
+                T dataItem = gson.fromJson(currentBranch, branchClazz);
                 setData(dataItem);
             } catch (JsonSyntaxException e) {
                 // A branch that no longer parses as the class keeps its last data.

@@ -1,6 +1,5 @@
 package zendesk.chat;
 
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.zendesk.logger.Logger;
 import com.zendesk.util.FileUtils;
 import com.zendesk.util.MimeUtils;
@@ -61,7 +60,7 @@ class FileUploader {
 
         // The call runs asynchronously. Any HTTP response, including error codes, goes through
         // onResponse and is mapped by status code. Only transport failures reach onFailure.
-        OkHttp3Instrumentation.newCall(okHttpClient, buildRequest(messageId, sessionID, attachment, listener)).enqueue(new Callback() {
+        okHttpClient.newCall(buildRequest(messageId, sessionID, attachment, listener)).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 completionCallback.onCompleted(DeliveryStatus.FAILED_UNKNOWN_REASON);
             }
@@ -100,7 +99,7 @@ class FileUploader {
                         .build())
                 .addHeader("X-Zopim-MID", mid)
                 .addHeader("X-Zopim-UID", uid);
-        return OkHttp3Instrumentation.build(requestBuilder);
+        return requestBuilder.build();
     }
 
     /**

@@ -1,7 +1,6 @@
 package zendesk.chat;
 
 import com.google.gson.Gson;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.zendesk.logger.Logger;
 
 /**
@@ -31,7 +30,7 @@ final class FrameFactory {
     }
 
     String generateRawMessage(Frames.Command command, Object payload) {
-        final String rawPayload = GsonInstrumentation.toJson(gson, payload);
+        final String rawPayload = gson.toJson(payload);
         return generateRawMessage(command, rawPayload);
     }
 

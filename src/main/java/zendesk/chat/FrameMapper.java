@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.zendesk.logger.Logger;
 import com.zendesk.util.StringUtils;
 
@@ -110,7 +109,7 @@ class FrameMapper {
         final List<PathUpdate> result = new ArrayList<>(pathUpdateElements.size());
         for (final String element : pathUpdateElements) {
             try {
-                final PathUpdate pathUpdate = GsonInstrumentation.fromJson(gson, element, PathUpdate.class);
+                final PathUpdate pathUpdate = gson.fromJson(element, PathUpdate.class);
                 result.add(pathUpdate);
             } catch (JsonParseException e) {
                 Logger.w(LOG_TAG, "Unable to parse PathUpdate: '%s'", element);
@@ -139,7 +138,7 @@ class FrameMapper {
         for (final String element : messageAckElements) {
             try {
                 // Acks arrive wrapped and are unwrapped here.
-                result.add(GsonInstrumentation.fromJson(gson, element, MessageAck.Wrapper.class).getMessageAck());
+                result.add(gson.fromJson(element, MessageAck.Wrapper.class).getMessageAck());
             } catch (JsonParseException e) {
                 Logger.w(LOG_TAG, "Unable to parse MessageAck: '%s'", element);
             }

@@ -3,7 +3,6 @@ package zendesk.chat;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.zendesk.util.StringUtils;
 
 import javax.inject.Inject;
@@ -37,7 +36,7 @@ class SharedPreferencesStorage implements BaseStorage {
             // removing the key.
             String content = null;
             if (value != null) {
-                content = GsonInstrumentation.toJson(gson, value);
+                content = gson.toJson(value);
             }
             this.put(key, content);
         }
@@ -52,7 +51,7 @@ class SharedPreferencesStorage implements BaseStorage {
     @Override
     public <E> E get(String key, Class<E> type) {
         // A missing key yields a null string, which Gson turns into a null result.
-        return GsonInstrumentation.fromJson(gson, this.get(key), type);
+        return gson.fromJson(this.get(key), type);
     }
 
     @Override

@@ -2,7 +2,6 @@ package zendesk.chat;
 
 import android.os.Build;
 
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -66,6 +65,6 @@ class UserAgentAndClientHeadersInterceptor implements Interceptor {
         builder.removeHeader(X_ZENDESK_CLIENT_VERSION_HEADER_NAME);
         builder.addHeader(X_ZENDESK_CLIENT_VERSION_HEADER_NAME, version);
 
-        return chain.proceed(OkHttp3Instrumentation.build(builder));
+        return chain.proceed(builder.build());
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import in.zalvelin.instacashdiagnosisandroid.Model.TestResults;
 import in.zalvelin.instacashdiagnosisandroid.R;
@@ -289,12 +288,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
         ex.printStackTrace();
       }
 
-      String finalData = "";
-      if (jsonObject instanceof JSONObject) {
-        finalData = JSONObjectInstrumentation.toString(jsonObject);
-      } else {
-        finalData = jsonObject.toString();
-      }
+      String finalData = jsonObject.toString();
 
       intent.putExtra("appObject", finalData);
       setResult(-1, intent);

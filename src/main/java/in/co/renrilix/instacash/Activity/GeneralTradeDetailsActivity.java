@@ -32,7 +32,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.squareup.picasso.Picasso;
 
 import in.co.renrilix.instacash.Adapter.PartnerBrandListAdapter;
@@ -167,7 +166,7 @@ public class GeneralTradeDetailsActivity extends BaseActivity implements View.On
                         Type type = new TypeToken<PartnerBrand>() {
                         }.getType();
                         Gson gson = new Gson();
-                        PartnerBrand partnerBrand = GsonInstrumentation.fromJson(gson, (JsonElement) object, type);
+                        PartnerBrand partnerBrand = gson.fromJson((JsonElement) object, type);
                         // Items are appended without clearing the list, so running this request
                         // twice would list each brand twice.
                         partnerBrandArrayList.add(partnerBrand);

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import in.co.renrilix.instacash.Adapter.PaymentGroupAdapter;
 import in.co.renrilix.instacash.Adapter.PaymentModesAdapter;
@@ -249,12 +248,7 @@ public class NewPaymentModesActivity extends BaseActivity {
                         Type type = new TypeToken<PaymentMode>() {
                         }.getType();
                         final Gson gson = new Gson();
-                        PaymentMode paymentMode = null;
-                        if (!(gson instanceof Gson)) {
-                            paymentMode = gson.fromJson(msgObj,type);
-                        } else {
-                            paymentMode = (PaymentMode) GsonInstrumentation.fromJson(gson,msgObj,type);
-                        }
+                        PaymentMode paymentMode = gson.fromJson(msgObj,type);
                         // No mode starts ticked.
                         paymentMode.isCheck = false;
 

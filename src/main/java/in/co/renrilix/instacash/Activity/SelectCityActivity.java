@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.squareup.picasso.Picasso;
 
 import in.co.renrilix.instacash.Adapter.AllCityAdapter;
@@ -232,9 +231,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                             }.getType();
 
                             Gson gson = new Gson();
-                            // gson is always a Gson, so the GsonInstrumentation call is the one
-                            // that runs.
-                            City city = (City) (!(gson instanceof Gson) ? gson.fromJson(jsonObject, type) : GsonInstrumentation.fromJson((Gson) gson, jsonObject, type));
+                            City city = gson.fromJson(jsonObject, type);
                             cityArrayList.add(city);
                             filteredList.add(city);
                         }
@@ -249,7 +246,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                             }.getType();
 
                             Gson gson = new Gson();
-                            City city = (City) (!(gson instanceof Gson) ? gson.fromJson(jsonObject, type) : GsonInstrumentation.fromJson((Gson) gson, jsonObject, type));
+                            City city = gson.fromJson(jsonObject, type);
                             cityArrayList.add(city);
                             filteredList.add(city);
                         }

@@ -59,8 +59,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.zendesk.service.ErrorResponse;
@@ -246,10 +244,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             Type type2 = new TypeToken<CountryData>() {
             }.getType();
             Gson gson2 = new Gson();
-            // gson is always a Gson, so parsing always goes through GsonInstrumentation.fromJson.
-            // The same pattern appears wherever Gson or JSONObject output is produced in this
-            // class.
-            CountryData data = !(gson2 instanceof Gson) ? gson2.fromJson(object, type2) : GsonInstrumentation.fromJson(gson2, object, type2);
+            CountryData data = gson2.fromJson(object, type2);
             // Every entry must carry a country value. This comparison sits outside the try below.
             if (data.country.equalsIgnoreCase(getMainApplication().getAppPref().getCountry())) {
                 try {
@@ -261,7 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     JSONArray myDData = new JSONArray(data.diagnosisTest);
                     JSONObject object1 = new JSONObject();
                     object1.put("msg", myDData);
-                    getMainApplication().getSession().setDTest(!(object1 instanceof JSONObject) ? object1.toString() : JSONObjectInstrumentation.toString((JSONObject) object1));
+                    getMainApplication().getSession().setDTest(object1.toString());
                     // JavaScript is enabled and the HTML loaded only when there is a message. With
                     // an empty home_msg the WebView keeps its layout visibility.
                     if (!home_msg.equalsIgnoreCase("")) {
@@ -276,7 +271,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     Type type = new TypeToken<HomeBanner>() {
                     }.getType();
                     Gson gson = new Gson();
-                    HomeBanner homeBanner = !(gson instanceof Gson) ? gson.fromJson(homeBannerObject, type) : GsonInstrumentation.fromJson(gson, homeBannerObject, type);
+                    HomeBanner homeBanner = gson.fromJson(homeBannerObject, type);
                     if (homeBanner.isShow.equalsIgnoreCase("1")) {
                         isBannerShow = false;
                         if (getActivity() != null) {
@@ -838,7 +833,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             Type type = new TypeToken<MyOrder>() {
                             }.getType();
                             Gson gson = new Gson();
-                            MyOrder myOrder = !(gson instanceof Gson) ? gson.fromJson(myData, type) : GsonInstrumentation.fromJson(gson, myData, type);
+                            MyOrder myOrder = gson.fromJson(myData, type);
                             if (getMainApplication().getAppPref().getCountry().equalsIgnoreCase("IN")) {
                                 // The latest item of an order is always the last element of
                                 // orderItem. An empty orderItem array throws here and ends the
@@ -924,7 +919,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 Type type = new TypeToken<MyOrder>() {
                                 }.getType();
                                 Gson gson = new Gson();
-                                MyOrder myOrderPickup = !(gson instanceof Gson) ? gson.fromJson(myData, type) : GsonInstrumentation.fromJson(gson, myData, type);
+                                MyOrder myOrderPickup = gson.fromJson(myData, type);
                                 JsonObject pendingData = myOrderPickup.orderItem.get(myOrderPickup.orderItem.size() - 1).getAsJsonObject();
                                 if (pendingData.get("status").getAsString().equalsIgnoreCase(getString(R.string.unverified)) ||
                                         pendingData.get("status").getAsString().equalsIgnoreCase(getString(R.string.verified)) ||
@@ -1472,13 +1467,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             // If any result key is missing, the remaining extras are skipped but
                             // the screen still opens.
                             try {
-                                Log.d("asdasd", "===>" + (!(app_result_List.getJSONObject("appObject") instanceof JSONObject) ? app_result_List.getJSONObject("appObject").toString() : JSONObjectInstrumentation.toString((JSONObject) app_result_List.getJSONObject("appObject"))));
+                                Log.d("asdasd", "===>" + app_result_List.getJSONObject("appObject").toString());
                                 Log.d("skip", "===>" + app_result_List.getString("skip").toString());
                                 Log.d("fail", "===>" + app_result_List.getString("fail").toString());
                                 Log.d("metaDetails", "===>" + app_result_List.getString("metaDetails").toString());
                                 intent.putExtra("skip", app_result_List.getString("skip").toString());
                                 intent.putExtra("fail", app_result_List.getString("fail").toString());
-                                intent.putExtra("appObject", !(app_result_List.getJSONObject("appObject") instanceof JSONObject) ? app_result_List.getJSONObject("appObject").toString() : JSONObjectInstrumentation.toString((JSONObject) app_result_List.getJSONObject("appObject")));
+                                intent.putExtra("appObject", app_result_List.getJSONObject("appObject").toString());
                                 intent.putExtra("metaDetails", app_result_List.getString("metaDetails").toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1859,9 +1854,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         // and "cd" give "abcd".
                                         storeDiagnosisData(app_result_List.getString("skip").toString() + app_result_List.getString("fail").toString(),
                                                 data.get("orderItemId").getAsString(),
-                                                !(app_result_List.getJSONObject("appObject") instanceof JSONObject)
-                                                        ? app_result_List.getJSONObject("appObject").toString()
-                                                        : JSONObjectInstrumentation.toString((JSONObject) app_result_List.getJSONObject("appObject")),
+                                                app_result_List.getJSONObject("appObject").toString(),
                                                 app_result_List.getString("metaDetails").toString());
                                     } else {
                                         // In pickup mode the check screen opens with the physical
@@ -1880,9 +1873,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                             if (data.get("diagnose").getAsBoolean()) {
                                                 intent.putExtra("metaDetails", app_result_List.getString("metaDetails").toString());
                                                 intent.putExtra("orderItemId", data.get("orderItemId").getAsString());
-                                                intent.putExtra("resultJson", !(app_result_List.getJSONObject("appObject") instanceof JSONObject)
-                                                        ? app_result_List.getJSONObject("appObject").toString()
-                                                        : JSONObjectInstrumentation.toString((JSONObject) app_result_List.getJSONObject("appObject")));
+                                                intent.putExtra("resultJson", app_result_List.getJSONObject("appObject").toString());
                                                 intent.putExtra("uniqueIdentifire", uniqueIdentifire);
                                             }
                                         }
@@ -2128,7 +2119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         Type type = new TypeToken<Banner>() {
                         }.getType();
                         Gson gson = new Gson();
-                        Banner banner = !(gson instanceof Gson) ? gson.fromJson(itemObject, type) : GsonInstrumentation.fromJson(gson, itemObject, type);
+                        Banner banner = gson.fromJson(itemObject, type);
                         dealArrayList.add(banner);
                     }
 
@@ -2138,7 +2129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         Type type = new TypeToken<Banner>() {
                         }.getType();
                         Gson gson = new Gson();
-                        Banner banner = !(gson instanceof Gson) ? gson.fromJson(itemObject2, type) : GsonInstrumentation.fromJson(gson, itemObject2, type);
+                        Banner banner = gson.fromJson(itemObject2, type);
                         promotionArrayList.add(banner);
                     }
 

@@ -3,7 +3,6 @@ package in.co.renrilix.instacash.Model;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import in.co.renrilix.instacash.Preferences.AppDataPreference;
 
@@ -36,12 +35,12 @@ public class ApiLogs {
             log = new HashMap<>();
         }else {
             Type t = new TypeToken<HashMap<String, String>>(){}.getType();
-            log = !(gson instanceof Gson) ? gson.fromJson(existingLogObject, t) : GsonInstrumentation.fromJson(gson,existingLogObject, t);
+            log = gson.fromJson(existingLogObject, t);
         }
 
         // Keyed by API name, so each call replaces the previous entry for that API and the map
         // grows only with distinct names.
         log.put(apiName, logObject.toString());
-        data.setApiLogs(!(gson instanceof Gson) ? gson.toJson(log) : GsonInstrumentation.toJson(gson,log));
+        data.setApiLogs(gson.toJson(log));
     }
 }
