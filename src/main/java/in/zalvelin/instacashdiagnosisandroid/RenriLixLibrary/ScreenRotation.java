@@ -1,6 +1,8 @@
 package in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
@@ -74,8 +76,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     } else {
       setTestResult(-2);
       Intent intent = new Intent();
-      // -1 is Activity.RESULT_OK.
-      if (getIntent().getExtras() == null) setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
       finish();
     }
 
@@ -94,17 +95,16 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     titleTv = findViewById(R.id.titleTv);
     noteTv = findViewById(R.id.noteTv);
     rotationImg = findViewById(R.id.rotationImg);
-    // "sensor" is Context.SENSOR_SERVICE, so all four managers refer to the same service.
-    mAccelSensorManager = (SensorManager) getSystemService("sensor");
-    mLightSensorManager = (SensorManager) getSystemService("sensor");
-    mPressureSensorManager = (SensorManager) getSystemService("sensor");
-    mMagnetSensorManager = (SensorManager) getSystemService("sensor");
-    // Type 5 is Sensor.TYPE_LIGHT and 1 is Sensor.TYPE_ACCELEROMETER. getDefaultSensor returns
-    // null when the device lacks that sensor.
-    mLight = mLightSensorManager.getDefaultSensor(5);
-    mAccelerometer = mAccelSensorManager.getDefaultSensor(1);
-    mBarometer = mPressureSensorManager.getDefaultSensor(6); //Sensor.TYPE_PRESSURE
-    mMagnetic = mMagnetSensorManager.getDefaultSensor(2); //Sensor.TYPE_MAGNETIC_FIELD
+    // All four managers refer to the same sensor service.
+    mAccelSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    mLightSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    mPressureSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    mMagnetSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    // getDefaultSensor returns null when the device lacks that sensor.
+    mLight = mLightSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+    mAccelerometer = mAccelSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+    mBarometer = mPressureSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+    mMagnetic = mMagnetSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     btnStart.setOnClickListener(this);
     notWorkingBtn.setOnClickListener(this);
     btnSkip.setOnClickListener(this);
@@ -116,9 +116,8 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.buttonStart) {
-      // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so orientation now follows the device's
-      // physical rotation.
-      setRequestedOrientation(4);
+      // Orientation now follows the device's physical rotation.
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       rotationImg.setImageResource(R.mipmap.ic_landscape);
       notWorkingBtn.setVisibility(View.VISIBLE);
       btnStart.setVisibility(View.GONE);
@@ -126,7 +125,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     } else if (id == R.id.notWorkingBtn) {
       setTestResult(0);
       Intent intent = new Intent();
-      if (getIntent().getExtras() == null) setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
       finish();
     } else if (id == R.id.buttonSkip) {
       alertBuild();
@@ -156,7 +155,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
         appDialog.dismiss();
         setTestResult(-1);
         Intent intent = new Intent();
-        if (getIntent().getExtras() == null) setResult(-1, intent);
+        if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
         finish();
       }
     });
@@ -172,7 +171,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
     if (i == 1) {
       setTestResult(1);
       Intent intent = new Intent();
-      if (getIntent().getExtras() == null) setResult(-1, intent);
+      if (getIntent().getExtras() == null) setResult(RESULT_OK, intent);
       finish();
     } else if (i == 2) {
       rotationImg.setImageResource(R.mipmap.ic_portrait);
@@ -291,7 +290,7 @@ public class ScreenRotation  extends BaseActivity implements View.OnClickListene
       String finalData = jsonObject.toString();
 
       intent.putExtra("appObject", finalData);
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       finish();
     } else {
       TestResults testResults = new TestResults();

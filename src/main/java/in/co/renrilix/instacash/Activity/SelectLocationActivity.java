@@ -248,10 +248,9 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                         // isLocationSet is passed.
                         getMainApplication().getAppPref().setCityData(dataArray.get(cityArrayList.indexOf(cityAutoComplete.getText().toString())).getAsJsonObject().toString());
                         if (getIntent().getBooleanExtra("isLocationSet", false)) {
-                            // -1 is Activity.RESULT_OK and returns to the screen that asked for a
-                            // change of location. The first-time flow goes on to HomeActivity
-                            // instead.
-                            setResult(-1, new Intent());
+                            // RESULT_OK returns to the screen that asked for a change of location.
+                            // The first-time flow goes on to HomeActivity instead.
+                            setResult(RESULT_OK, new Intent());
                             finish();
                         } else {
                             startActivity(new Intent(this, HomeActivity.class));
