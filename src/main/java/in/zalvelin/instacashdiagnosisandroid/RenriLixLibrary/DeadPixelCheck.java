@@ -116,31 +116,7 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
             // indices 1 to 5 appear at 3, 5, 7, 9 and 11 s, and the prompt opens at 11 s.
             colorCheckLyt.setBackgroundResource(colorArray[0]);
             colorCheckLyt.setVisibility(View.VISIBLE);
-            timer = new Timer();
-            timer.scheduleAtFixedRate(new TimerTask() {
-                @Override
-                public void run() {
-                    // A TimerTask runs on the timer thread, and views may only be changed on the
-                    // UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Once count reaches the array length, every later tick does nothing.
-                            // The timer is cancelled as soon as the last entry is reached.
-                            if (count < colorArray.length) {
-                                colorCheckLyt.setBackgroundResource(colorArray[count]);
-                                count ++;
-                                if(count==colorArray.length){
-                                    timer.cancel();
-                                    colorCheckLyt.setVisibility(View.GONE);
-                                    alertDialog();
-                                    btnRetry.setText(getString(R.string.retry));
-                                }
-                            }
-                        }
-                    });
-                }
-            }, 3000, 2000);
+            startColorTimer(3000);
 
         } else if(id == R.id.buttonRetry){
 
@@ -224,27 +200,7 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                 colorCheckLyt.setBackgroundResource(colorArray[0]);
                 colorCheckLyt.setVisibility(View.VISIBLE);
                 // Uses the same timing as the Start path: first change after 3 s, then every 2 s.
-                timer = new Timer();
-                timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (count < colorArray.length) {
-                                    colorCheckLyt.setBackgroundResource(colorArray[count]);
-                                    count ++;
-                                    if(count==colorArray.length){
-                                        timer.cancel();
-                                        colorCheckLyt.setVisibility(View.GONE);
-                                        alertDialog();
-                                        btnRetry.setText(getString(R.string.retry));
-                                    }
-                                }
-                            }
-                        });
-                    }
-                }, 3000, 2000);
+                startColorTimer(3000);
             }
         });
 
@@ -271,7 +227,7 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
             public void clicked(Object... Args) {
                 appDialog.dismiss();
                 if (count < colorArray.length && colorCheckLyt.getVisibility() == View.VISIBLE) {
-                    resumeColorTimer();
+                    startColorTimer(2000);
                 }
             }
         });
@@ -290,15 +246,19 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
         });
     }
 
-    //Resumes the colour cycle from the current count
-    private void resumeColorTimer() {
+    //Shows the next colour from the current count after firstDelay ms, then every 2 s
+    private void startColorTimer(long firstDelay) {
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                // A TimerTask runs on the timer thread, and views may only be changed on the UI
+                // thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Once count reaches the array length, every later tick does nothing.
+                        // The timer is cancelled as soon as the last entry is reached.
                         if (count < colorArray.length) {
                             colorCheckLyt.setBackgroundResource(colorArray[count]);
                             count ++;
@@ -312,7 +272,7 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
                     }
                 });
             }
-        }, 2000, 2000);
+        }, firstDelay, 2000);
     }
 
     //Method that set test result to the box
