@@ -252,15 +252,7 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
     private void setSpeakers() {
         // Players and pending callbacks from an earlier attempt are released here before the new
         // players are created.
-        mpHandler.removeCallbacksAndMessages(null);
-        if (mp != null) {
-            mp.release();
-        }
-        mp = null;
-        if (mp1 != null) {
-            mp1.release();
-        }
-        mp1 = null;
+        releasePlayers();
 
         AppDataPreference preference = new AppDataPreference(SpeakerFailover.this);
 
@@ -327,17 +319,22 @@ public class SpeakerFailover extends BaseActivity implements View.OnClickListene
     }
 
 
-    @Override
-    protected void onDestroy() {
+    //Drops the pending playback steps and releases both players
+    private void releasePlayers() {
         mpHandler.removeCallbacksAndMessages(null);
         if (mp != null) {
             mp.release();
-            mp = null;
         }
+        mp = null;
         if (mp1 != null) {
             mp1.release();
-            mp1 = null;
         }
+        mp1 = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayers();
         if (originalVolume != -1) {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
