@@ -427,15 +427,8 @@ public class CameraCheck extends BaseActivity implements View.OnClickListener, S
      */
     private void cameraScreenInflate(int view) {
         isCameraStart = true;
-        cameraView = view;
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == (view == 1 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK)) {
-                cameraView = i;
-                break;
-            }
-        }
+        int facingId = CameraDiagnosis.firstCameraId(view == 1 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
+        cameraView = facingId == -1 ? view : facingId;
         layoutParamsControl = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

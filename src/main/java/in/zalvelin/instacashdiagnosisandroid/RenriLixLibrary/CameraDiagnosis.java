@@ -52,6 +52,18 @@ public class CameraDiagnosis {
 
     }
 
+    //Id of the first camera with the given facing, or -1 when there is none
+    static int firstCameraId(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //front camera diagnosis
 
     public static int frontCameraDiagnosis(Context mContext){
@@ -63,16 +75,7 @@ public class CameraDiagnosis {
             try {
 
                 // Opens the first camera found whose facing is front.
-                int frontId = -1;
-                Camera.CameraInfo info = new Camera.CameraInfo();
-                for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-                    Camera.getCameraInfo(i, info);
-                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        frontId = i;
-                        break;
-                    }
-                }
-                camera = Camera.open(frontId);
+                camera = Camera.open(firstCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT));
                 camera.release();
 
             }
