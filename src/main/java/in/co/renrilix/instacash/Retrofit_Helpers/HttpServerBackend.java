@@ -19,11 +19,13 @@ import retrofit2.Response;
  */
 public class HttpServerBackend {
 
+    private static final String DEFAULT_MESSAGE = "Some error occurred, Try again later";
+
     /**
      * Shared by every call made through this instance. handleErrorByCode overwrites message, and a
      * code it does not list keeps the previous text.
      */
-    String message = "Some error occurred, Try again later";//Default message
+    String message = DEFAULT_MESSAGE;//Default message
     Integer errorCode = -10;//initial
     private Context baseActivity;
 
@@ -60,7 +62,7 @@ public class HttpServerBackend {
                         }
                         if (status == null) {
                             JsonObject data = new JsonObject();
-                            data.addProperty("msg", "Some error occurred, Try again later");
+                            data.addProperty("msg", DEFAULT_MESSAGE);
                             back.onReturn(data, "Fail");
                         }
                     } else {
@@ -76,7 +78,7 @@ public class HttpServerBackend {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.d("responce", "responce_" + t.getMessage());
                     JsonObject data = new JsonObject();
-                    data.addProperty("msg", "Some error occurred, Try again later");
+                    data.addProperty("msg", DEFAULT_MESSAGE);
                     back.onReturn(data, "Fail");
                 }
             });
