@@ -33,7 +33,8 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        Runnable delivery = () -> {
+        PENDING.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!PENDING.remove(listener)) {
                 return;
             }
@@ -49,9 +50,7 @@ public class DatabaseReference {
                 return;
             }
             listener.onDataChange(snapshot);
-        };
-        PENDING.add(listener);
-        new Handler(Looper.getMainLooper()).post(delivery);
+        });
         return listener;
     }
 
