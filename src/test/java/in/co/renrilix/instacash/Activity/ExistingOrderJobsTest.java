@@ -178,6 +178,17 @@ public class ExistingOrderJobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Pickup from the profile with the order's code: the diagnosis, then the condition answers, up to the revised quote. */
+    ProductReQuoteActivity pickupRequote(String[] order) throws Exception {
+        Fragment profile = profile();
+        profile.getView().findViewById(R.id.pickupModeBtn).performClick();
+        enterCode(order[2]);
+        runDiagnosis(profile.getActivity());
+        CheckDeviceObjectiveActivity questions = next(profile.getActivity(), CheckDeviceObjectiveActivity.class);
+        answer(questions, "128 GB", "Flawless", "No dents", "Below 3 months, bill available", "Earphones|Box|Charger");
+        return next(questions, ProductReQuoteActivity.class);
+    }
+
     /** Types a code into the app-mode dialog (either of its fields) and submits it. */
     static Dialog enterCode(String code) {
         return enterCode(ShadowDialog.getLatestDialog(), code);
@@ -287,13 +298,7 @@ public class ExistingOrderJobsTest {
     @Test
     public void pickupWithDiagnosisAsksAManualOfferAndDeclineCancelsTheOrder() throws Exception {
         String[] order = order(GOOD, "modifiers");
-        Fragment profile = profile();
-        profile.getView().findViewById(R.id.pickupModeBtn).performClick();
-        enterCode(order[2]);
-        runDiagnosis(profile.getActivity());
-        CheckDeviceObjectiveActivity questions = next(profile.getActivity(), CheckDeviceObjectiveActivity.class);
-        answer(questions, "128 GB", "Flawless", "No dents", "Below 3 months, bill available", "Earphones|Box|Charger");
-        ProductReQuoteActivity requote = next(questions, ProductReQuoteActivity.class);
+        ProductReQuoteActivity requote = pickupRequote(order);
         assertEquals(order[1], backend.lastRequest("productReQuoteonPickup").get("orderItemId"));
 
         requote.findViewById(R.id.cancelBtn).performClick();
@@ -313,13 +318,7 @@ public class ExistingOrderJobsTest {
     @Test
     public void pickupQuoteAgreedThenCancelledOnReturnCancelsTheOrder() throws Exception {
         String[] order = order(GOOD, "modifiers");
-        Fragment profile = profile();
-        profile.getView().findViewById(R.id.pickupModeBtn).performClick();
-        enterCode(order[2]);
-        runDiagnosis(profile.getActivity());
-        CheckDeviceObjectiveActivity questions = next(profile.getActivity(), CheckDeviceObjectiveActivity.class);
-        answer(questions, "128 GB", "Flawless", "No dents", "Below 3 months, bill available", "Earphones|Box|Charger");
-        ProductReQuoteActivity requote = next(questions, ProductReQuoteActivity.class);
+        ProductReQuoteActivity requote = pickupRequote(order);
         requote.findViewById(R.id.agreeBtn).performClick();
         next(requote, UploadIdProofActivity.class).finish();
 
