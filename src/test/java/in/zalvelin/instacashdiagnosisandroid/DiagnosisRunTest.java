@@ -2,6 +2,7 @@ package in.zalvelin.instacashdiagnosisandroid;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,8 +17,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
@@ -29,8 +33,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.DeadPixelCheck;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.DiagnoseResultActivity;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.EarphoneJackCheck;
+import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.Failover.MicFailover;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.MicrophoneDiagnosis;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.NFCDiagnosis;
 import in.zalvelin.instacashdiagnosisandroid.RenriLixLibrary.ProximitySensors;
@@ -52,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,16 +169,21 @@ public class DiagnosisRunTest {
         ScreenDiagnosis grid = next(calibration, ScreenDiagnosis.class).get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4)); // the window's height is checked at 1 s, then every 2 s
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        View cells = ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
-        android.graphics.Point size = new android.graphics.Point();
-        grid.getWindowManager().getDefaultDisplay().getSize(size);
-        for (int i = 0; i < 12 * 16; i++) {
-            float x = (i % 12 + 0.5f) * (size.x / 12), y = (i / 12 + 0.5f) * (size.y / 16);
-            cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
+        swipe(grid, 12 * 16);
         returnTo(calibration, grid);
         returnTo(start, calibration);
         return start;
+    }
+
+    /** Swipes the first cells of the 12 x 16 grid, row by row. */
+    static void swipe(ScreenDiagnosis grid, int cells) {
+        View view = ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.Point size = new android.graphics.Point();
+        grid.getWindowManager().getDefaultDisplay().getSize(size);
+        for (int i = 0; i < cells; i++) {
+            float x = (i % 12 + 0.5f) * (size.x / 12), y = (i / 12 + 0.5f) * (size.y / 16);
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
     }
 
     /** Skips the NFC screen, continues from the result screen and hands the run back to the host. */
@@ -255,6 +267,36 @@ public class DiagnosisRunTest {
     }
 
     @Test
+    public void touchScreenLeftUntouchedInItsBottomRowsFailsWhenTheTimeRunsOut() {
+        ScreenDiagnosis grid = Robolectric.buildActivity(ScreenDiagnosis.class).setup().get();
+        swipe(grid, 12 * 12); // twelve of the sixteen rows
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertFalse(grid.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the test failed: try again?
+    }
+
+    @Test
+    public void deadPixelRetryShowsTheColoursFromTheFirstAgain() throws Exception {
+        DeadPixelCheck pixels = Robolectric.buildActivity(DeadPixelCheck.class).setup().get();
+        View panel = pixels.findViewById(R.id.colorCheckLyt);
+        pixels.findViewById(R.id.buttonStart).performClick();
+        showsWithin(panel, R.color.third); // 5 s in
+        pixels.findViewById(R.id.buttonRetry).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Retry").performClick();
+        showsWithin(panel, R.color.second); // 3 s after Retry
+    }
+
+    /** Waits, in real time, for the colour cycle's timer to show a colour. */
+    static void showsWithin(View panel, int colour) throws InterruptedException {
+        int wanted = panel.getContext().getColor(colour);
+        for (int i = 0; i < 200 && ((ColorDrawable) panel.getBackground()).getColor() != wanted; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(wanted, ((ColorDrawable) panel.getBackground()).getColor());
+    }
+
+    @Test
     public void interruptedRunResumesAfterTheLastStoredStep() throws Exception {
         runThroughScreen("diagnostics", QUESTIONS);
         new BaseActivity().clearTestData(); // the process ends before NFC
@@ -287,6 +329,22 @@ public class DiagnosisRunTest {
         returnTo(start, nfc.get());
         returnTo(host, start);
         assertEquals("{NFC=1}", sorted(host.completed.optJSONObject("appObject")));
+    }
+
+    @Test
+    public void microphoneRetestWithEarphonesInGivesStartBackForTheNextTry() {
+        host.run("MIC", QUESTIONS);
+        StartTest start = next(host, StartTest.class).get();
+        MicFailover mic = next(start, MicFailover.class).get();
+        AudioManager audio = mic.getSystemService(AudioManager.class);
+        AudioDeviceInfo earphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        shadowOf(audio).addOutputDevice(earphones, false);
+        mic.findViewById(R.id.buttonStart).performClick();
+        assertTrue(mic.findViewById(R.id.buttonStart).isShown());
+        shadowOf(audio).removeOutputDevice(earphones, false);
+        mic.findViewById(R.id.buttonStart).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // 4 s of recording
+        assertTrue(mic.isFinishing());
     }
 
     @Test

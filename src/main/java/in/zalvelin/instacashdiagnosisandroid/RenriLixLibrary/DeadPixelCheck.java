@@ -199,7 +199,9 @@ public class DeadPixelCheck extends BaseActivity implements View.OnClickListener
 
                 colorCheckLyt.setBackgroundResource(colorArray[0]);
                 colorCheckLyt.setVisibility(View.VISIBLE);
-                // Uses the same timing as the Start path: first change after 3 s, then every 2 s.
+                // The whole cycle again, with the Start path's timing: first change after 3 s,
+                // then every 2 s.
+                count = 1;
                 startColorTimer(3000);
             }
         });

@@ -100,9 +100,9 @@ public class ScreenDiagnosis extends BaseActivity {
 
             public void onFinish() {
                 int i;
-                // Only the first 140 squares are checked when the timer runs out
-                for (i = 0; i < 140; i++) {
-                    // After this loop finalFlag is the AND of flag[0..139]. The first iteration
+                // Every square is checked when the timer runs out
+                for (i = 0; i < customView.count; i++) {
+                    // After this loop finalFlag is the AND of all flags. The first iteration
                     // overwrites any value left from touch handling.
                     customView.finalFlag = customView.flag[i] & customView.finalFlag;
                     if (i == 0) {
@@ -253,7 +253,7 @@ public class ScreenDiagnosis extends BaseActivity {
 
                             }
                         }
-                        // Unlike the timer check, this needs all 192 cells marked before
+                        // Like the timer check, this needs all 192 cells marked before
                         // complete(1) is called.
                         if (i == 0) {
                             this.finalFlag = flag[i];

@@ -114,10 +114,12 @@ public class MicFailover extends BaseActivity implements View.OnClickListener {
         layoutMic.startAnimation(anim_2);
 
         try {
-            // With earphones or a Bluetooth headset connected, only a toast is shown, and nothing
-            // is recorded or reported.
+            // With earphones or a Bluetooth headset connected, a toast is shown and Start comes
+            // back for the next try; nothing is recorded or reported.
             if (isHeadsetOn(this)) {
                 Toast.makeText(this, "Earphones plugged in. Please remove the Earphones and click on the record button below to start test", Toast.LENGTH_SHORT).show();
+                layoutMic.clearAnimation();
+                btnStart.setVisibility(View.VISIBLE);
             } else {
 
                 // MediaRecorder must be set up in this order: source, format, encoder, output
