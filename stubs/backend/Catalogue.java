@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,6 +32,7 @@ class Catalogue {
         b.handlers.put("manufacturerList", this::manufacturerList);
         b.handlers.put("productListFromManufacturerID", r -> devices(r, r.f("manufacturerId")));
         b.handlers.put("productListFromCategoryID", r -> devices(r, null));
+        b.handlers.put("mostFrequentSoldSmartPhone", this::mostFrequentSoldSmartPhone);
         b.handlers.put("currentDevicePrice", this::currentDevicePrice);
         b.handlers.put("paymentMode", this::paymentMode);
         b.handlers.put("productModifiers", this::productModifiers);
@@ -160,6 +162,18 @@ class Catalogue {
         int page = r.f("page").matches("\\d+") ? Integer.parseInt(r.f("page")) : 0;
         JsonArray out = new JsonArray();
         for (int k = page * limit; k < all.size() && (limit == 0 || out.size() < limit); k++) out.add(all.get(k));
+        return ok(out);
+    }
+
+    /** The models of the catalogue, those with the most order items first, at most itemCount of them. */
+    JsonObject mostFrequentSoldSmartPhone(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr(r.cat, "products")) all.add(e.getAsJsonObject());
+        all.sort(Comparator.comparingLong(p -> -b.orders.items.values().stream().filter(it -> s(it, "productId").equals(s(p, "id"))).count()));
+        int limit = r.f("itemCount").matches("\\d+") ? Integer.parseInt(r.f("itemCount")) : all.size();
+        JsonArray out = new JsonArray();
+        for (JsonObject p : all.subList(0, Math.min(limit, all.size())))
+            out.add(obj("id", s(p, "id"), "name", s(p, "name"), "image", s(p, "image"), "categoryId", "15"));
         return ok(out);
     }
 

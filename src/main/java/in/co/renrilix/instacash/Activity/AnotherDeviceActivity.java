@@ -83,7 +83,7 @@ public class AnotherDeviceActivity extends BaseActivity implements View.OnClickL
         deviceBrandListAdapter = new DeviceBrandListAdapter(this, deviceBrands);
         deviceBrandRv.setAdapter(deviceBrandListAdapter);
 
-        // Only the manufacturer list is requested here.
+        getPopularPhone();
         getDeviceBrand();
 
         searchBtn.setOnClickListener(this);
@@ -124,6 +124,7 @@ public class AnotherDeviceActivity extends BaseActivity implements View.OnClickL
         new HttpServerBackend(this).getData(call, new HttpServerBackend.ResponseListener() {
             @Override
             public void onReturn(JsonObject result, final String status) {
+                progressBarCustom.dismiss();
                 ApiLogs.ApiData(getMainApplication().getAppPref(), jsonObject, status, "mostFrequentSoldSmartPhone");
                 if (status.equalsIgnoreCase("Success")) {
                     // Cleared before refilling, because entries from the cache may already be

@@ -46,6 +46,9 @@ public class MyOrderListFragment extends BaseFragment {
     private void initView(View view) {
         ordersRv = view.findViewById(R.id.ordersRv);
         AppUtil.recyclerViewLinearLyt(ordersRv,getBaseactivity(),1);
+        myOrderAdapter=new MyOrderAdapter(getBaseactivity(),myOrderArrayList,"all");
+        ordersRv.setAdapter(myOrderAdapter);
+        getMyOrderListApiCall();
 
     }
 

@@ -29,6 +29,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import in.co.renrilix.instacash.Application.MainApplication;
 import in.co.renrilix.instacash.Dialogs.CancelDialog;
+import in.co.renrilix.instacash.Fragment.MyOrderListFragment;
 import in.co.renrilix.instacash.Fragment.OrdersFragment;
 import in.co.renrilix.instacash.R;
 import in.co.renrilix.instacash.Service.ScreenshotService;
@@ -117,6 +118,12 @@ public class OrdersJobsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("id"));
+
+        // The same orders in the single list.
+        MyOrderListFragment list = new MyOrderListFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, list).commitNow();
+        RecyclerView ordersRv = list.getView().findViewById(R.id.ordersRv);
+        await(() -> ordersRv.getAdapter() != null && ordersRv.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -256,6 +256,9 @@ public class QuoteJobsTest {
     @Test
     public void twoDevicesFoundByBrandAndSearchAreQuotedFromTheAnswers() throws Exception {
         AnotherDeviceActivity another = fromHome(AnotherDeviceActivity.class);
+        RecyclerView popular = another.findViewById(R.id.popularDeviceRv);
+        until(() -> popular.getAdapter().getItemCount() > 0); // the row of popular devices
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // its loading dialog is gone
         tapRow(another.findViewById(R.id.deviceBrandRv), null, 0); // Samsung
         SearchDeviceActivity brand = next(another, SearchDeviceActivity.class);
         tapRow(brand.findViewById(R.id.deviceRv), "Galaxy S10", 0);
