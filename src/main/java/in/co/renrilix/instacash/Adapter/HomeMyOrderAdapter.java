@@ -1,6 +1,7 @@
 package in.co.renrilix.instacash.Adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -104,6 +105,19 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
             } catch (Exception e) {
             }
             holder.infoTxt.setText("Your order has been placed at " + AppUtil.parseDateToddMMyyyy(order.orderDate) + " price " + baseActivity.currency + " " + AppUtil.numberCommaSeparator(itemObject.get("productAmount").getAsString()) + " Please complete all the Pending Items by clicking on 'Action Pending' button in order to get your order verified");
+            // A refreshed list can bring an order of an earlier status to this position's holder,
+            // so the later steps start as the layout draws them before the status lights its own.
+            for (ImageView step : new ImageView[]{holder.verifyImg, holder.pickupImg, holder.completeImg}) {
+                step.setBackgroundResource(0);
+                step.setImageDrawable(null);
+            }
+            for (TextView line : new TextView[]{holder.verifyLine, holder.verifyLine2, holder.pickupLine, holder.pickupLine2, holder.completeLine}) {
+                line.setBackgroundResource(0);
+            }
+            for (TextView label : new TextView[]{holder.verifyTxt, holder.outForPickTxt, holder.completeTxt}) {
+                label.setTextColor(holder.stepTextColors);
+            }
+            holder.completeTxt.setText(holder.completeLabel);
             // The status is compared case-insensitively with string resources, so the tracker
             // depends on the localized text of those resources. Unverified and price-lock orders
             // light only the "placed" step.
@@ -365,8 +379,8 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so RecyclerView only reuses a holder for the same
-        // position. The status branches below set only the steps they reach, so a holder must not
-        // carry another order's colours.
+        // position. A refreshed list can still bind another order there, so the bind first resets
+        // the steps.
         return position;
     }
 
@@ -389,6 +403,11 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
         private Button aPendingBtn;
         private RelativeLayout viewAllBtn;
         private Animation animShake;
+        /**
+         * The step labels' colours and the last step's label as the layout gives them.
+         */
+        private ColorStateList stepTextColors;
+        private CharSequence completeLabel;
         int count = 0;
 
         public ViewHolder(View itemView) {
@@ -420,6 +439,8 @@ public class HomeMyOrderAdapter extends RecyclerView.Adapter<HomeMyOrderAdapter.
             deviceInfoLyt = itemView.findViewById(R.id.deviceInfoLyt);
             aPendingBtn = itemView.findViewById(R.id.aPendingBtn);
             viewAllBtn = itemView.findViewById(R.id.viewAllBtn);
+            stepTextColors = verifyTxt.getTextColors();
+            completeLabel = completeTxt.getText();
             // The shake animation is loaded once per holder and reused by the repeating task
             // below.
             animShake = AnimationUtils.loadAnimation(baseActivity, R.anim.shake);

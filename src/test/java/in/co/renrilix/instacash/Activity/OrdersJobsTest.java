@@ -5,6 +5,7 @@ import static in.co.renrilix.instacash.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +126,24 @@ public class OrdersJobsTest {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, list).commitNow();
         RecyclerView ordersRv = list.getView().findViewById(R.id.ordersRv);
         await(() -> ordersRv.getAdapter() != null && ordersRv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aHomeCardRefreshedWithANewerOrderShowsOnlyThatOrdersSteps() throws Exception {
+        login();
+        placeOrder("101");
+        JsonObject item = post("orderList", "customerId", userId).getAsJsonArray("msg").get(0).getAsJsonObject()
+                .getAsJsonArray("orderItem").get(0).getAsJsonObject();
+        post("orderCancel", "orderItemId", item.get("orderItemId").getAsString(), "type", "customer", "message", "Sold it");
+        app.getAppPref().setCountry("PH"); // outside India Home lists every order, whatever its status
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, SplashActivityTest.launch()).setup();
+        RecyclerView cards = home.get().findViewById(R.id.myROrderRv);
+        await(() -> cards.getAdapter().getItemCount() == 1);
+        assertNotNull(row(cards, 0).findViewById(R.id.completeImg).getBackground()); // the cancelled order's red last step
+        placeOrder("102");
+        home.pause().resume();
+        await(() -> cards.getAdapter().getItemCount() == 2);
+        assertNull(row(cards, 0).findViewById(R.id.completeImg).getBackground()); // the new order is only placed
     }
 
     @Test
