@@ -42,7 +42,8 @@ abstract class ChatEngineModule {
             ActionListener<Update> updateObserver,
             Timer.Factory messageDispatcherTimerFactory
     ) {
-        // Unscoped, so each injection point gets its own dispatcher instance.
+        // DaggerChatSdkComponent holds this provider in a DoubleCheck, so every injection point
+        // shares one dispatcher.
         return new BotMessageDispatcher<MessagingItem>(messageIdentifier, stateObserver, updateObserver, messageDispatcherTimerFactory);
     }
 
