@@ -277,13 +277,15 @@ public class DiagnosisRunTest {
 
     @Test
     public void deadPixelRetryShowsTheColoursFromTheFirstAgain() throws Exception {
-        DeadPixelCheck pixels = Robolectric.buildActivity(DeadPixelCheck.class).setup().get();
+        ActivityController<DeadPixelCheck> screen = Robolectric.buildActivity(DeadPixelCheck.class).setup();
+        DeadPixelCheck pixels = screen.get();
         View panel = pixels.findViewById(R.id.colorCheckLyt);
         pixels.findViewById(R.id.buttonStart).performClick();
         showsWithin(panel, R.color.third); // 5 s in
         pixels.findViewById(R.id.buttonRetry).performClick();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Retry").performClick();
         showsWithin(panel, R.color.second); // 3 s after Retry
+        screen.destroy(); // its timer thread stops with it
     }
 
     /** Waits, in real time, for the colour cycle's timer to show a colour. */
