@@ -169,7 +169,9 @@ class Catalogue {
     JsonObject mostFrequentSoldSmartPhone(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : arr(r.cat, "products")) all.add(e.getAsJsonObject());
-        all.sort(Comparator.comparingLong(p -> -b.orders.items.values().stream().filter(it -> s(it, "productId").equals(s(p, "id"))).count()));
+        Map<String, Integer> sold = new LinkedHashMap<>();
+        for (JsonObject it : b.orders.items.values()) sold.merge(s(it, "productId"), 1, Integer::sum);
+        all.sort(Comparator.comparingInt(p -> -sold.getOrDefault(s(p, "id"), 0)));
         int limit = r.f("itemCount").matches("\\d+") ? Integer.parseInt(r.f("itemCount")) : all.size();
         JsonArray out = new JsonArray();
         for (JsonObject p : all.subList(0, Math.min(limit, all.size())))
