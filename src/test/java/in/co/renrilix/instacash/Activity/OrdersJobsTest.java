@@ -132,8 +132,7 @@ public class OrdersJobsTest {
     public void aHomeCardRefreshedWithANewerOrderShowsOnlyThatOrdersSteps() throws Exception {
         login();
         placeOrder("101");
-        JsonObject item = post("orderList", "customerId", userId).getAsJsonArray("msg").get(0).getAsJsonObject()
-                .getAsJsonArray("orderItem").get(0).getAsJsonObject();
+        JsonObject item = newestItem();
         post("orderCancel", "orderItemId", item.get("orderItemId").getAsString(), "type", "customer", "message", "Sold it");
         app.getAppPref().setCountry("PH"); // outside India Home lists every order, whatever its status
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, SplashActivityTest.launch()).setup();
@@ -177,8 +176,7 @@ public class OrdersJobsTest {
         assertEquals("Unverified", ((TextView) details.findViewById(R.id.orderStatusTxt)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.checkListCv).getVisibility());
         assertTrue(details.findViewById(R.id.dgnsLyt).isShown());
-        JsonObject item = post("orderList", "customerId", userId).getAsJsonArray("msg").get(0).getAsJsonObject()
-                .getAsJsonArray("orderItem").get(0).getAsJsonObject();
+        JsonObject item = newestItem();
 
         details.findViewById(R.id.payLyt).performClick();
         Intent payment = shadowOf(details).getNextStartedActivity();
@@ -302,6 +300,12 @@ public class OrdersJobsTest {
                 "quotationId", quote.get("quotationId").getAsString());
         assertEquals(order.toString(), "Success", order.get("status").getAsString());
         return order.get("msg").getAsString();
+    }
+
+    /** The item of the user's newest order, as the backend lists it. */
+    private JsonObject newestItem() throws Exception {
+        return post("orderList", "customerId", userId).getAsJsonArray("msg").get(0).getAsJsonObject()
+                .getAsJsonArray("orderItem").get(0).getAsJsonObject();
     }
 
     /** Idles the main looper while the backend answers, until the condition holds. */
